@@ -1,0 +1,64 @@
+package com.torbedor.iReader.Platform.Share;
+
+import android.graphics.Bitmap;
+
+import com.torbedor.iReader.cache.VolleyLoader;
+import com.torbedor.iReader.tools.FILE;
+import com.torbedor.iReader.tools.NetImageLoader;
+import com.torbedor.iReader.tools.StringUtils;
+
+/**
+ * 分享对象
+ */
+public class MessageReqImage extends MessageReq {
+    // 图片网址，URL资源
+    public String mImageURL;
+    public String mImageURLTmp;
+    public String mLinkUrl;
+
+    public MessageReqImage() {
+    }
+
+    public MessageReqImage(String title, String content, String summary, String pos, String msgType, String file, String logoURL) {
+        super(title, content, summary, pos, msgType);
+        mImageURL = file;
+        // mImageURLTmp starts with the same value as mImageURL.
+        mImageURLTmp = file;
+        mLinkUrl = logoURL;
+    }
+
+    public MessageReqImage(String title, String content, String summary, String pos, String msgType, String file) {
+        super(title, content, summary, pos, msgType);
+        mImageURL = file;
+        mImageURLTmp = file;
+    }
+
+    public boolean hasImage() {
+        return isLocal() || isNet();
+    }
+
+    public boolean isLocal() {
+        return !StringUtils.isEmpty(mImageURL) && FILE.isExist(mImageURL);
+    }
+
+    public boolean isNet() {
+        return !StringUtils.isEmpty(mImageURL) && mImageURL.startsWith("http://");
+    }
+
+    public Bitmap getImage() {
+        Bitmap bit = null;
+        try {
+            if (StringUtils.isEmpty(mImageURL)) {
+                return null;
+            }
+            if (mImageURL.startsWith("http://")) {
+                bit = NetImageLoader.getBitmap(mImageURL);
+            } else {
+                bit = VolleyLoader.getInstance().get(mImageURL, 0, 0);
+            }
+        } catch (Exception e) {
+        }
+        // Returns null when the URL is empty or when either loader throws.
+        return bit;
+    }
+}
