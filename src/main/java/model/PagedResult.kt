@@ -1,0 +1,4 @@
+package model
+
+/** One page of a list from the server. */
+open class PagedResult<T>(open val items: List<T> = emptyList())

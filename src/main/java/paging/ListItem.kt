@@ -1,0 +1,4 @@
+package paging
+
+/** An element of a paged list shown by the short-play pages. */
+interface ListItem
