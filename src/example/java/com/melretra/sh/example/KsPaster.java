@@ -34,7 +34,7 @@ public class KsPaster {
         LogUtil.enabled = true;
         Activity activity = Robolectric.setupActivity(Activity.class);
         KsLoadManager.stock(7001, 180, 240);
-        KsLoadManager.stock(7002, 150, 300, 501);
+        KsLoadManager.stock(7002, 300, 150, 501);
 
         System.out.println("== plain slot 7001: waterfall, base price 200, 2 ads asked, plain ads");
         KsPasterAdapter plain = load(activity, slot("7001", 0, 2, false), 0);
@@ -62,8 +62,11 @@ public class KsPaster {
         shown.reportVideoFinish();
         System.out.println("host events: " + shown.events);
 
-        System.out.println("== notifyWin on the bidding slot, notifyLoss on the plain slot (gdt won at 520)");
-        bidder.notifyWin(new BiddingResult());
+        System.out.println("== notifyWin on the bidding slot (Kuaishou won at 400), notifyLoss on the plain slot (gdt won at 520)");
+        BiddingResult won = new BiddingResult();
+        won.winInfo.price = 400;
+        won.winInfo.adnName = "kuaishou";
+        bidder.notifyWin(won);
         BiddingResult lost = new BiddingResult();
         lost.winInfo.price = 520;
         lost.winInfo.adnName = "gdt";
