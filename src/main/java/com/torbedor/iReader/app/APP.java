@@ -16,4 +16,8 @@ public class APP {
     public static Context getAppContext() {
         return sContext;
     }
+
+    public static String getPackageName() {
+        return sContext.getPackageName();
+    }
 }

@@ -26,7 +26,7 @@ import com.torbedor.iReader.tools.Util;
 
 import oa.NotificationChannels;
 
-import ra.BitmapUtil;
+import util.BitmapUtil;
 import ra.EmuiChecker;
 
 /**
