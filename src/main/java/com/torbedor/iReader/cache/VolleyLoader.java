@@ -19,14 +19,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's image loader: reads an image from its cache file, or downloads it and writes the cache file, on a worker
- * thread, and answers on the main thread.
+ * The app's image loader: reads an image from its cache file, or downloads it and writes the cache file, on one worker
+ * thread (requests in turn), and answers on the main thread.
  */
 public class VolleyLoader {
 
     private static final VolleyLoader INSTANCE = new VolleyLoader();
 
-    private final ExecutorService worker = Executors.newFixedThreadPool(2);
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public static VolleyLoader getInstance() {
