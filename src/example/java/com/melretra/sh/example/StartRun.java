@@ -29,9 +29,9 @@ public class StartRun {
             case "VerticalViewPager": Controls.verticalViewPager(); break;
             case "LoadingView": Controls.loadingView(); break;
             case "KsPaster": KsPaster.run(); break;
+            case "TTSService": Tts.ttsService(rest); break;
             default:
-                System.out.println("Unknown target '" + target + "'. Targets: AwakenQuietlyActivity, ViewTransLayout, "
-                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, KsPaster");
+                System.out.println("Unknown target '" + target + "': see the Targets in README.md");
         }
     }
 }
