@@ -28,9 +28,16 @@ public class StartRun {
             case "VoteResultView": Controls.voteResultView(); break;
             case "VerticalViewPager": Controls.verticalViewPager(); break;
             case "LoadingView": Controls.loadingView(); break;
+            case "Tick": Tick.all(); break;
+            case "TickBanner": Tick.banner(); break;
+            case "TickInterstitial": Tick.interstitial(); break;
+            case "TickNative": Tick.nativeAd(); break;
+            case "TickSplash": Tick.splash(); break;
+            case "TickMissingKey": Tick.missingKey(); break;
             default:
                 System.out.println("Unknown target '" + target + "'. Targets: AwakenQuietlyActivity, ViewTransLayout, "
-                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView");
+                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, Tick, TickBanner, "
+                        + "TickInterstitial, TickNative, TickSplash, TickMissingKey");
         }
     }
 }
