@@ -30,6 +30,12 @@ public class StartRun {
             case "LoadingView": Controls.loadingView(); break;
             case "KsPaster": KsPaster.run(); break;
             case "TTSService": Tts.ttsService(rest); break;
+            case "Tick": Tick.all(); break;
+            case "TickBanner": Tick.banner(); break;
+            case "TickInterstitial": Tick.interstitial(); break;
+            case "TickNative": Tick.nativeAd(); break;
+            case "TickSplash": Tick.splash(); break;
+            case "TickMissingKey": Tick.missingKey(); break;
             default:
                 System.out.println("Unknown target '" + target + "': see the Targets in README.md");
         }
