@@ -16,7 +16,7 @@ data class PlayInfo(
     val title: String = "",
     val cover: String? = null,
     val seq: Int = 0,
-) : PagedResult<PlayInfo.EpisodeItem>(items) {
+) : PagedResult<PlayInfo.EpisodeItem> {
 
     class Cover(var url: String = "")
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.torbedor.app.net.api.IHttp
 import com.torbedor.app.net.api.Method
-import com.torbedor.app.net.api.http
+import com.torbedor.app.net.api.getHttp
 import com.torbedor.iReader.account.UrlSigner
 import com.torbedor.iReader.plugin.PluginRely
 
@@ -22,7 +22,7 @@ class PlayerItemViewModel : BaseViewModel() {
      * baseUrl later doesn't change them.
      */
     var baseUrl: String =
-        http().getHost(IHttp.Host.PHP)
+        getHttp().getHostPath(IHttp.Host.PHP)
     val favorAddUrl = baseUrl + "/reading/open/favor/add"
     val favorRemoveUrl = baseUrl + "/reading/open/favor/remove"
 

@@ -11,7 +11,7 @@ import com.bytedance.android.dy.sdk.api.series.model.OpenSeriesDetail
 import com.torbedor.app.net.api.HttpException
 import com.torbedor.app.net.api.IHttp
 import com.torbedor.app.net.api.httpGeneric
-import com.torbedor.app.net.api.httpService
+import com.torbedor.app.net.api.getHttp
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.EpisodeMapper
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.episode.EpisodeDataSource
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.episode.EpisodePageCalculator
@@ -47,7 +47,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
 
 
 
-    var baseUrl: String = httpService().hostUrl(IHttp.Host.PHP)
+    var baseUrl: String = getHttp().getHostPath(IHttp.Host.PHP)
 
 
     var unlockNum = 0//解锁的集数
@@ -704,7 +704,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
             addParam("play_marker_id", markerId)
         }
 
-        LOG.I("sssss", "report $url ${result.dataOrNull()}")
+        LOG.I("sssss", "report $url ${result.getBodyOrNull()}")
     }
 
     @Throws(HttpException::class, IOException::class)
@@ -714,7 +714,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
             addParam("current_id", playId)
             addParam("start_episode", startEp)
             addParam("end_episode", endEp)
-        }.requireData().copy()
+        }.getBodyOrThrow().copy()
     }
 
     @Throws(HttpException::class, IOException::class)
@@ -724,7 +724,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
             addParam("current_id", playId)
             addParam("start_episode", startEp)
             addParam("end_episode", endEp)
-        }.requireData().copy()
+        }.getBodyOrThrow().copy()
     }
 
     //先按短剧加载顺序，再按集数排序

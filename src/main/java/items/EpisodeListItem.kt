@@ -1,0 +1,7 @@
+package items
+
+import model.PlayInfo
+import state.ListEntry
+
+/** A placeholder page standing for a range of episodes the server sent none of. */
+class EpisodeListItem(val episode: PlayInfo.EpisodeItem) : ListEntry

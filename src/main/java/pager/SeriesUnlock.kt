@@ -1,0 +1,6 @@
+package pager
+
+/** Unlocking episodes of a series. */
+class SeriesUnlock {
+    interface ResultCallback
+}
