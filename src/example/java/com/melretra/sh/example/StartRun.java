@@ -28,9 +28,10 @@ public class StartRun {
             case "VoteResultView": Controls.voteResultView(); break;
             case "VerticalViewPager": Controls.verticalViewPager(); break;
             case "LoadingView": Controls.loadingView(); break;
+            case "ShortPlayData": ShortPlayData.run(rest); break;
             default:
                 System.out.println("Unknown target '" + target + "'. Targets: AwakenQuietlyActivity, ViewTransLayout, "
-                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView");
+                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, ShortPlayData");
         }
     }
 }
