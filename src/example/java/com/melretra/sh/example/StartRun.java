@@ -36,6 +36,7 @@ public class StartRun {
             case "TickNative": Tick.nativeAd(); break;
             case "TickSplash": Tick.splash(); break;
             case "TickMissingKey": Tick.missingKey(); break;
+            case "ShortPlayData": ShortPlayData.run(rest); break;
             default:
                 System.out.println("Unknown target '" + target + "': see the Targets in README.md");
         }
