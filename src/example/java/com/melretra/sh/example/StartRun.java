@@ -22,6 +22,7 @@ public class StartRun {
         String target = args.length > 0 ? args[0] : "launcher";
         String[] rest = args.length > 1 ? Arrays.copyOfRange(args, 1, args.length) : new String[0];
         switch (target) {
+            case "launcher": Bookshelf.launcher(); break;
             case "AwakenQuietlyActivity": Entries.awakenQuietly(rest); break;
             case "ViewTransLayout": Controls.viewTransLayout(); break;
             case "TaskCenterTransLayout": Controls.taskCenterTransLayout(); break;
@@ -29,7 +30,7 @@ public class StartRun {
             case "VerticalViewPager": Controls.verticalViewPager(); break;
             case "LoadingView": Controls.loadingView(); break;
             default:
-                System.out.println("Unknown target '" + target + "'. Targets: AwakenQuietlyActivity, ViewTransLayout, "
+                System.out.println("Unknown target '" + target + "'. Targets: launcher, AwakenQuietlyActivity, ViewTransLayout, "
                         + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView");
         }
     }

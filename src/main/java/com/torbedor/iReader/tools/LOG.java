@@ -1,0 +1,15 @@
+package com.torbedor.iReader.tools;
+
+import android.util.Log;
+
+/** The app's log. */
+public class LOG {
+
+    public static void I(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(Throwable e) {
+        Log.e("LOG", Log.getStackTraceString(e));
+    }
+}
