@@ -23,6 +23,9 @@ public class StartRun {
         String[] rest = args.length > 1 ? Arrays.copyOfRange(args, 1, args.length) : new String[0];
         switch (target) {
             case "launcher": Bookshelf.launcher(); break;
+            case "ColdOpenBookPopView2": Shelf.coldOpen(); break;
+            case "ChapterRecBookLayout": Shelf.chapterRec(); break;
+            case "UIShareAdapter": Shelf.share(); break;
             case "AwakenQuietlyActivity": Entries.awakenQuietly(rest); break;
             case "ViewTransLayout": Controls.viewTransLayout(); break;
             case "TaskCenterTransLayout": Controls.taskCenterTransLayout(); break;

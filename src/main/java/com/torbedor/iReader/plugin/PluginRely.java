@@ -2,7 +2,16 @@ package com.torbedor.iReader.plugin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
+import com.torbedor.iReader.app.APP;
+import com.torbedor.iReader.app.PATH;
+import com.torbedor.iReader.cache.ImageContainer;
+import com.torbedor.iReader.cache.ImageListener;
+import com.torbedor.iReader.cache.VolleyLoader;
+import com.torbedor.iReader.cache.base.ErrorVolley;
+import com.torbedor.iReader.tools.MD5;
 import com.torbedor.iReader.ui.activity.MainActivity;
 
 /** The app's services as plug-ins and pages reach them. */
@@ -14,5 +23,44 @@ public class PluginRely {
         intent.putExtra(MainActivity.KEY_TAB, tab);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return APP.getAppContext().getResources().getDrawable(resId);
+    }
+
+    /**
+     * Shows defaultDrawable (or defaultResId) at once, then the image at url when VolleyLoader brings it, unless the
+     * view has meanwhile been given another url. The listener, if any, hears the answer too.
+     */
+    public static void loadImage(final ImageView view, final String url, int width, int height, int defaultResId,
+            Drawable defaultDrawable, final ImageListener listener) {
+        if (defaultDrawable != null) {
+            view.setImageDrawable(defaultDrawable);
+        } else {
+            view.setImageResource(defaultResId);
+        }
+        view.setTag(url);
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        VolleyLoader.getInstance().get(url, PATH.getCacheDir() + MD5.getMD5(url), new ImageListener() {
+            @Override
+            public void onResponse(ImageContainer response, boolean isImmediate) {
+                if (url.equals(view.getTag())) {
+                    view.setImageBitmap(response.mBitmap);
+                }
+                if (listener != null) {
+                    listener.onResponse(response, isImmediate);
+                }
+            }
+
+            @Override
+            public void onErrorResponse(ErrorVolley error) {
+                if (listener != null) {
+                    listener.onErrorResponse(error);
+                }
+            }
+        });
     }
 }

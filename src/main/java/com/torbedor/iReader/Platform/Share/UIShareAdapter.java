@@ -23,8 +23,8 @@ import com.torbedor.iReader.tools.Util;
 
 import java.util.List;
 
-import ld.BitmapUtil;
-import ld.StringUtil;
+import util.BitmapUtil;
+import util.StringUtil;
 
 import v6.ShareItem;
 
@@ -90,7 +90,7 @@ public class UIShareAdapter extends BaseAdapter {
 
                 @Override
                 public void onResponse(ImageContainer response, boolean isImmediate) {
-                    if (!BitmapUtil.isInvalid(response.mBitmap)) {
+                    if (!BitmapUtil.isRecycled(response.mBitmap)) {
                         // Applies the bitmap only if the tag still matches. Otherwise the view was
                         // rebound to another item, and a late bitmap would appear in the wrong
                         // cell.
