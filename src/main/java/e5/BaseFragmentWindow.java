@@ -1,17 +1,16 @@
 package e5;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
+
+import com.torbedor.iReader.tools.LOG;
 
 /**
  * A window (dialog, popup) shown over a fragment. getFragment() gives the fragment only while it is added, so a
- * window of a closed page shows nothing. postDismiss() hands the dismissal to the main thread's listener, if any.
+ * window of a closed page shows nothing.
  */
 public abstract class BaseFragmentWindow<F extends Fragment> {
 
     private final F fragment;
-    private Runnable onDismissed;
 
     public BaseFragmentWindow(F fragment) {
         this.fragment = fragment;
@@ -31,14 +30,8 @@ public abstract class BaseFragmentWindow<F extends Fragment> {
         return fragment != null && fragment.isAdded() ? fragment : null;
     }
 
-    public void setOnDismissed(Runnable onDismissed) {
-        this.onDismissed = onDismissed;
-    }
-
+    /** Called by the window once it is gone. */
     protected void postDismiss() {
-        final Runnable listener = onDismissed;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(listener);
-        }
+        LOG.I("FragmentWindow", getClass().getSimpleName() + " (priority " + getPriority() + ") dismissed");
     }
 }
