@@ -33,7 +33,8 @@ public class StartRun {
             case "VerticalViewPager": Controls.verticalViewPager(); break;
             case "LoadingView": Controls.loadingView(); break;
             default:
-                System.out.println("Unknown target '" + target + "'. Targets: launcher, AwakenQuietlyActivity, ViewTransLayout, "
+                System.out.println("Unknown target '" + target + "'. Targets: launcher, ColdOpenBookPopView2, "
+                        + "ChapterRecBookLayout, UIShareAdapter, AwakenQuietlyActivity, ViewTransLayout, "
                         + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView");
         }
     }
