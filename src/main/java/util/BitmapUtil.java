@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 public class BitmapUtil {
 
-    /** True when there is no bitmap to draw: null or recycled. */
+    /** True when there is no bitmap or it was recycled. */
     public static boolean isRecycled(Bitmap bitmap) {
         return bitmap == null || bitmap.isRecycled();
     }

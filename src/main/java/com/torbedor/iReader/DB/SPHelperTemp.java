@@ -1,10 +1,11 @@
 package com.torbedor.iReader.DB;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.torbedor.iReader.app.APP;
 
-/** The app's own settings (SharedPreferences "sp_helper_temp"). */
+/** Key-value settings of the app, kept in the shared preferences file "sp_temp". */
 public class SPHelperTemp {
 
     private static final SPHelperTemp INSTANCE = new SPHelperTemp();
@@ -13,11 +14,31 @@ public class SPHelperTemp {
         return INSTANCE;
     }
 
+    private SharedPreferences prefs() {
+        return APP.getAppContext().getSharedPreferences("sp_temp", Context.MODE_PRIVATE);
+    }
+
     public void setInt(String key, int value) {
-        APP.getAppContext().getSharedPreferences("sp_helper_temp", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+        prefs().edit().putInt(key, value).apply();
     }
 
     public int getInt(String key, int defValue) {
-        return APP.getAppContext().getSharedPreferences("sp_helper_temp", Context.MODE_PRIVATE).getInt(key, defValue);
+        return prefs().getInt(key, defValue);
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    public void setLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 
 import com.torbedor.iReader.cache.base.ErrorVolley;
 
@@ -14,18 +15,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's image loader: reads an image from its cache file, or downloads it and writes the cache file, on one worker
- * thread (requests in turn), and answers on the main thread.
+ * The app's image loader. An image is read from its cache file, or downloaded from its URL and written to the file,
+ * on one worker thread (requests in turn), and the answer comes on the main thread. The three-argument get keys a
+ * memory cache by the file's path and answers from it at once.
  */
 public class VolleyLoader {
 
     private static final VolleyLoader INSTANCE = new VolleyLoader();
 
+    private final LruCache<String, Bitmap> memory = new LruCache<>(32);
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -33,14 +35,27 @@ public class VolleyLoader {
         return INSTANCE;
     }
 
+    public void get(final String url, final String cacheKey, final ImageListener listener) {
+        Bitmap cached = memory.get(cacheKey);
+        if (cached != null && !cached.isRecycled()) {
+            if (listener != null) {
+                listener.onResponse(new ImageContainer(cached, cacheKey, url), true);
+            }
+            return;
+        }
+        load(url, cacheKey, listener, 0, 0, true);
+    }
+
     /**
      * Loads the image at url, or from the file at path when it is there (path may be null: no cache file),
      * scaled down by powers of two while it stays at least width x height (0: full size).
      */
     public void get(final String url, final String path, final ImageListener listener, final int width, final int height) {
+        load(url, path, listener, width, height, false);
+    }
+
+    private void load(String url, String path, ImageListener listener, int width, int height, boolean remember) {
         worker.execute(() -> {
-            Bitmap bitmap = null;
-            Exception failure = null;
             try {
                 File file = path == null ? null : new File(path);
                 byte[] data;
@@ -50,32 +65,32 @@ public class VolleyLoader {
                     }
                 } else {
                     data = download(url);
-                    if (file != null) {
-                        file.getAbsoluteFile().getParentFile().mkdirs();
-                        try (FileOutputStream out = new FileOutputStream(file)) {
-                            out.write(data);
-                        }
+                }
+                Bitmap bitmap = decode(data, width, height);
+                if (bitmap == null) {
+                    if (file != null) file.delete();
+                    throw new IOException("not an image: " + url);
+                }
+                if (file != null && !file.isFile()) {
+                    file.getAbsoluteFile().getParentFile().mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(data);
                     }
                 }
-                bitmap = decode(data, width, height);
-            } catch (Exception e) {
-                failure = e;
-            }
-            final Bitmap result = bitmap;
-            final Exception cause = failure;
-            main.post(() -> {
-                if (listener == null) return;
-                if (result == null) {
-                    listener.onErrorResponse(new ErrorVolley("no image from " + (path != null ? path + " or " : "") + url, cause));
-                } else {
-                    listener.onResponse(new ImageContainer(result), false);
+                if (remember) memory.put(path, bitmap);
+                if (listener != null) {
+                    main.post(() -> listener.onResponse(new ImageContainer(bitmap, path, url), false));
                 }
-            });
+            } catch (Exception e) {
+                if (listener != null) {
+                    main.post(() -> listener.onErrorResponse(new ErrorVolley("no image from " + (path != null ? path + " or " : "") + url, e)));
+                }
+            }
         });
     }
 
     private static byte[] download(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new java.net.URL(url).openConnection();
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
@@ -90,8 +105,7 @@ public class VolleyLoader {
 
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        in.transferTo(out);
         return out.toByteArray();
     }
 
