@@ -1,5 +1,6 @@
 package com.torbedor.iReader.DB;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -13,12 +14,16 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     private static DBAdapter sInstance;
 
-    private DBAdapter() {
-        super(APP.getAppContext(), "book.db", null, 1);
+    private final Context context;
+
+    private DBAdapter(Context context) {
+        super(context, "book.db", null, 1);
+        this.context = context;
     }
 
+    /** One adapter per application context. */
     public static synchronized DBAdapter getInstance() {
-        if (sInstance == null) sInstance = new DBAdapter();
+        if (sInstance == null || sInstance.context != APP.getAppContext()) sInstance = new DBAdapter(APP.getAppContext());
         return sInstance;
     }
 
