@@ -4,6 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.torbedor.app.net.api.AppHttp;
+import com.torbedor.app.net.api.GenericResult;
+import com.torbedor.app.net.api.HttpKt;
+import com.torbedor.app.net.api.HttpRequest;
+import com.torbedor.app.net.api.Method;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.sign.DigestData;
 import com.torbedor.iReader.sign.SignData;
@@ -11,11 +16,6 @@ import com.torbedor.iReader.sign.Task20OtherData;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -157,21 +157,7 @@ public class SignManager {
 
     /** GETs a path of the app's server and returns the body of a successful (code 0) answer. */
     private static JSONObject get(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(host() + path).openConnection();
-        connection.setConnectTimeout(5000);
-        connection.setReadTimeout(5000);
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            JSONObject json = new JSONObject(out.toString(StandardCharsets.UTF_8.name()));
-            if (json.optInt("code", -1) != 0) throw new IllegalStateException(json.optString("msg"));
-            return json.getJSONObject("body");
-        } finally {
-            connection.disconnect();
-        }
-    }
-
-    private static String host() {
-        return System.getProperty("app.server.host", "");
+        String text = ((AppHttp) HttpKt.getHttp()).execute(Method.GET, new HttpRequest(path));
+        return new JSONObject(new GenericResult<String>(text, String.class).getBodyOrThrow(false));
     }
 }

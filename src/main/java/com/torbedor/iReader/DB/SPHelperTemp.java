@@ -1,11 +1,10 @@
 package com.torbedor.iReader.DB;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.torbedor.iReader.app.APP;
 
-/** The app's general key-value store. */
+/** The app's own settings (SharedPreferences "sp_helper_temp"). */
 public class SPHelperTemp {
 
     private static final SPHelperTemp INSTANCE = new SPHelperTemp();
@@ -14,23 +13,19 @@ public class SPHelperTemp {
         return INSTANCE;
     }
 
-    private SharedPreferences sp() {
-        return APP.getAppContext().getSharedPreferences("sp_temp", Context.MODE_PRIVATE);
-    }
-
-    public int getInt(String key, int def) {
-        return sp().getInt(key, def);
-    }
-
     public void setInt(String key, int value) {
-        sp().edit().putInt(key, value).apply();
+        APP.getAppContext().getSharedPreferences("sp_helper_temp", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
-    public String getString(String key, String def) {
-        return sp().getString(key, def);
+    public int getInt(String key, int defValue) {
+        return APP.getAppContext().getSharedPreferences("sp_helper_temp", Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     public void setString(String key, String value) {
-        sp().edit().putString(key, value).apply();
+        APP.getAppContext().getSharedPreferences("sp_helper_temp", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    public String getString(String key, String defValue) {
+        return APP.getAppContext().getSharedPreferences("sp_helper_temp", Context.MODE_PRIVATE).getString(key, defValue);
     }
 }

@@ -20,9 +20,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melretra.sh.R;
+import com.torbedor.app.net.api.AppHttp;
 import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.Platform.Collection.behavior.BEvent;
+import com.torbedor.iReader.cache.VolleyLoader;
 import com.torbedor.iReader.free.FreeControl;
 
 import org.junit.After;
@@ -57,7 +59,7 @@ public class DigestLayoutCopyTest {
         server = new AppServer();
         routes = SignRoutes.register(server);
         server.start();
-        System.setProperty("app.server.host", server.baseUrl());
+        AppHttp.setHost(server.baseUrl());
         SignManager.getInstance().setRecBookShowing(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new DigestLayoutCopy(activity);
@@ -188,7 +190,7 @@ public class DigestLayoutCopyTest {
         server = new AppServer();
         routes = SignRoutes.register(server);
         server.start();
-        System.setProperty("app.server.host", server.baseUrl());
+        AppHttp.setHost(server.baseUrl());
         routes.recBookEnabled = false;
         ImageView first = (ImageView) view(R.id.iv_first_num), second = (ImageView) view(R.id.iv_sec_num);
         ImageView today = (ImageView) view(R.id.iv_today);
@@ -221,7 +223,7 @@ public class DigestLayoutCopyTest {
         refresh();
         assertEquals("书籍是屹立在时间汪洋大海中的灯塔。", text(R.id.digest_text));
         ImageView media = (ImageView) layout.getDigestMedia();
-        Object placeholder = ((BitmapDrawable) media.getDrawable()).getBitmap();
+        Object placeholder = VolleyLoader.getInstance().get(activity, R.drawable.digest_media_default);
         waitFor(() -> ((BitmapDrawable) media.getDrawable()).getBitmap() != placeholder);
     }
 
