@@ -22,15 +22,17 @@ public class StartRun {
         String target = args.length > 0 ? args[0] : "launcher";
         String[] rest = args.length > 1 ? Arrays.copyOfRange(args, 1, args.length) : new String[0];
         switch (target) {
+            case "launcher": Bookshelf.launcher(); break;
             case "AwakenQuietlyActivity": Entries.awakenQuietly(rest); break;
             case "ViewTransLayout": Controls.viewTransLayout(); break;
             case "TaskCenterTransLayout": Controls.taskCenterTransLayout(); break;
             case "VoteResultView": Controls.voteResultView(); break;
             case "VerticalViewPager": Controls.verticalViewPager(); break;
             case "LoadingView": Controls.loadingView(); break;
+            case "DigestRecBook": Digest.recBook(); break;
             default:
-                System.out.println("Unknown target '" + target + "'. Targets: AwakenQuietlyActivity, ViewTransLayout, "
-                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView");
+                System.out.println("Unknown target '" + target + "'. Targets: launcher, AwakenQuietlyActivity, ViewTransLayout, "
+                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, DigestRecBook");
         }
     }
 }

@@ -28,4 +28,20 @@ public class SPHelperTemp {
     public String getString(String key, String defValue) {
         return APP.getAppContext().getSharedPreferences("sp_helper_temp", Context.MODE_PRIVATE).getString(key, defValue);
     }
+
+    public long getLong(String key, long defValue) {
+        return APP.getAppContext().getSharedPreferences("sp_temp", Context.MODE_PRIVATE).getLong(key, defValue);
+    }
+
+    public void setLong(String key, long value) {
+        APP.getAppContext().getSharedPreferences("sp_temp", Context.MODE_PRIVATE).edit().putLong(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return APP.getAppContext().getSharedPreferences("sp_temp", Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        APP.getAppContext().getSharedPreferences("sp_temp", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
 }

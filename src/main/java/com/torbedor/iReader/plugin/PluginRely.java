@@ -11,6 +11,7 @@ import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.read.history.model.ReadHistoryModel;
+import com.torbedor.iReader.ui.activity.MainActivity;
 
 /** The app's services as the modules reach them. */
 public class PluginRely {
@@ -42,6 +43,14 @@ public class PluginRely {
     public static void startActivityOrFragment(Activity activity, String url, Bundle extras) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (extras != null) intent.putExtras(extras);
+        activity.startActivity(intent);
+    }
+
+    /** Back to the launcher's main page on the given tab. */
+    public static void jumpToMainPage(Activity activity, int tab) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(MainActivity.KEY_TAB, tab);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 }

@@ -12,4 +12,8 @@ public class LOG {
     public static void I(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void e(Throwable e) {
+        Log.e("LOG", Log.getStackTraceString(e));
+    }
 }
