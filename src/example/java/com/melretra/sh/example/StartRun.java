@@ -29,10 +29,11 @@ public class StartRun {
             case "VoteResultView": Controls.voteResultView(); break;
             case "VerticalViewPager": Controls.verticalViewPager(); break;
             case "LoadingView": Controls.loadingView(); break;
+            case "ShortPlayData": ShortPlayData.run(rest); break;
             case "DigestRecBook": Digest.recBook(); break;
             default:
                 System.out.println("Unknown target '" + target + "'. Targets: launcher, AwakenQuietlyActivity, ViewTransLayout, "
-                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, DigestRecBook");
+                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, ShortPlayData, DigestRecBook");
         }
     }
 }
