@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 public class BitmapUtil {
 
-    /** A missing bitmap counts as recycled: neither can be drawn. */
+    /** True when there is no bitmap or it was recycled. */
     public static boolean isRecycled(Bitmap bitmap) {
         return bitmap == null || bitmap.isRecycled();
     }

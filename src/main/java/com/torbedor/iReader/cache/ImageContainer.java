@@ -2,20 +2,19 @@ package com.torbedor.iReader.cache;
 
 import android.graphics.Bitmap;
 
-/** A loaded image with the URL and cache key it was requested with. */
+/** A loaded image with the cache key and URL it was asked for. */
 public class ImageContainer {
+    public Bitmap mBitmap;
+    public String mCacheKey;
+    private final String requestUrl;
 
-    public final Bitmap mBitmap;
-    public final String mCacheKey;
-    private final String mRequestUrl;
-
-    public ImageContainer(Bitmap bitmap, String requestUrl, String cacheKey) {
+    public ImageContainer(Bitmap bitmap, String cacheKey, String requestUrl) {
         mBitmap = bitmap;
-        mRequestUrl = requestUrl;
         mCacheKey = cacheKey;
+        this.requestUrl = requestUrl;
     }
 
     public String getRequestUrl() {
-        return mRequestUrl;
+        return requestUrl;
     }
 }

@@ -5,13 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 
 import com.torbedor.iReader.cache.base.ErrorVolley;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -20,14 +24,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads images by URL off the main thread. With a cache key (a file path) the image is read from that file when
- * present, otherwise downloaded and written there; the listener, if any, is told on the main thread.
+ * The app's image loader. The cache key is the path of the image's cache file: a get answers from memory at once,
+ * else on a worker thread reads the file, or downloads the URL into it, and answers on the main thread.
  */
 public class VolleyLoader {
 
     private static final VolleyLoader INSTANCE = new VolleyLoader();
 
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private final LruCache<String, Bitmap> memory = new LruCache<>(32);
+    private final ExecutorService worker = Executors.newFixedThreadPool(2);
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<Integer, Bitmap> resources = new HashMap<>();
 
@@ -35,19 +40,52 @@ public class VolleyLoader {
         return INSTANCE;
     }
 
-    public void get(String url, String cacheKey, ImageListener listener) {
-        get(url, cacheKey, listener, 0, 0);
+    public void get(final String url, final String cacheKey, final ImageListener listener) {
+        Bitmap cached = memory.get(cacheKey);
+        if (cached != null && !cached.isRecycled()) {
+            if (listener != null) {
+                listener.onResponse(new ImageContainer(cached, cacheKey, url), true);
+            }
+            return;
+        }
+        worker.execute(() -> {
+            try {
+                File file = new File(cacheKey);
+                if (!file.isFile()) {
+                    download(url, file);
+                }
+                Bitmap bitmap;
+                try (InputStream in = new FileInputStream(file)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
+                if (bitmap == null) {
+                    file.delete();
+                    throw new IOException("not an image: " + url);
+                }
+                memory.put(cacheKey, bitmap);
+                if (listener != null) {
+                    main.post(() -> listener.onResponse(new ImageContainer(bitmap, cacheKey, url), false));
+                }
+            } catch (Exception e) {
+                if (listener != null) {
+                    main.post(() -> listener.onErrorResponse(new ErrorVolley(url, e)));
+                }
+            }
+        });
     }
 
-    /** maxWidth and maxHeight (0: any) bound the decoded size. */
+    /**
+     * Like get(url, cacheKey, listener), decoded to at most maxWidth x maxHeight (0: any); a null cache key keeps
+     * nothing on disk.
+     */
     public void get(final String url, final String cacheKey, final ImageListener listener, final int maxWidth, final int maxHeight) {
-        executor.execute(() -> {
+        worker.execute(() -> {
             try {
                 byte[] bytes = cacheKey != null && new File(cacheKey).isFile()
-                        ? Files.readAllBytes(new File(cacheKey).toPath()) : download(url, cacheKey);
+                        ? Files.readAllBytes(new File(cacheKey).toPath()) : fetch(url, cacheKey);
                 Bitmap bitmap = decode(bytes, maxWidth, maxHeight);
-                if (bitmap == null) throw new IllegalStateException("not an image");
-                if (listener != null) main.post(() -> listener.onResponse(new ImageContainer(bitmap, url, cacheKey), false));
+                if (bitmap == null) throw new IOException("not an image: " + url);
+                if (listener != null) main.post(() -> listener.onResponse(new ImageContainer(bitmap, cacheKey, url), false));
             } catch (Exception e) {
                 if (listener != null) main.post(() -> listener.onErrorResponse(new ErrorVolley(url, e)));
             }
@@ -64,18 +102,15 @@ public class VolleyLoader {
         return bitmap;
     }
 
-    private static byte[] download(String url, String cacheKey) throws Exception {
+    private static byte[] fetch(String url, String cacheKey) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new java.net.URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
             byte[] bytes = out.toByteArray();
             if (cacheKey != null) {
-                File file = new File(cacheKey);
-                file.getParentFile().mkdirs();
-                try (FileOutputStream f = new FileOutputStream(file)) {
-                    f.write(bytes);
-                }
+                new File(cacheKey).getParentFile().mkdirs();
+                Files.write(new File(cacheKey).toPath(), bytes);
             }
             return bytes;
         } finally {
@@ -94,5 +129,27 @@ public class VolleyLoader {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+    }
+
+    private static void download(String url, File file) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new java.net.URL(url).openConnection();
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
+            }
+            File parent = file.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            File part = new File(file.getPath() + ".part");
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                in.transferTo(out);
+            }
+            if (!part.renameTo(file)) {
+                throw new IOException("cannot write " + file);
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 }

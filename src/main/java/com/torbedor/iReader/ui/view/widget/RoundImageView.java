@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** An image clipped to a circle (type 1) or to a rectangle with rounded corners (type 2). */
+/** An ImageView clipped to rounded corners, or by type to a circle (1) or to corners of the shared radius (2). */
 public class RoundImageView extends ImageView {
 
     public static final int TYPE_CIRCLE = 1;
@@ -16,7 +16,9 @@ public class RoundImageView extends ImageView {
     private static int sBoderShadowWidth;
 
     private int type;
+    private int cornerRadius;
     private final Path clip = new Path();
+    private final RectF bounds = new RectF();
 
     public RoundImageView(Context context) {
         super(context);
@@ -26,29 +28,30 @@ public class RoundImageView extends ImageView {
         super(context, attrs);
     }
 
+    public void setCornerRadius(int radius) {
+        cornerRadius = radius;
+        invalidate();
+    }
+
     public void setType(int type) {
         this.type = type;
         invalidate();
     }
 
-    /** The corner radius of every rounded image. */
+    /** The corner radius of every image of type 2. */
     public static void setBoderShadowWidth(int width) {
         sBoderShadowWidth = width;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (type == TYPE_CIRCLE || type == TYPE_ROUND) {
+        int radius = type == TYPE_CIRCLE ? Math.min(getWidth(), getHeight()) / 2 : type == TYPE_ROUND ? sBoderShadowWidth : cornerRadius;
+        if (radius > 0) {
+            bounds.set(0, 0, getWidth(), getHeight());
             clip.reset();
-            RectF r = new RectF(0, 0, getWidth(), getHeight());
-            float radius = type == TYPE_CIRCLE ? Math.min(r.width(), r.height()) / 2 : sBoderShadowWidth;
-            clip.addRoundRect(r, radius, radius, Path.Direction.CW);
-            canvas.save();
+            clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
             canvas.clipPath(clip);
-            super.onDraw(canvas);
-            canvas.restore();
-        } else {
-            super.onDraw(canvas);
         }
+        super.onDraw(canvas);
     }
 }
