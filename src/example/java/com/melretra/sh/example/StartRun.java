@@ -35,8 +35,9 @@ public class StartRun {
             case "ShortPlayData": ShortPlayData.run(rest); break;
             case "DigestRecBook": Digest.recBook(); break;
             default:
-                System.out.println("Unknown target '" + target + "'. Targets: launcher, AwakenQuietlyActivity, ViewTransLayout, "
-                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, ShortPlayData, DigestRecBook");
+                System.out.println("Unknown target '" + target + "'. Targets: launcher, ColdOpenBookPopView2, ChapterRecBookLayout, "
+                        + "UIShareAdapter, AwakenQuietlyActivity, ViewTransLayout, TaskCenterTransLayout, VoteResultView, "
+                        + "VerticalViewPager, LoadingView, ShortPlayData, DigestRecBook");
         }
     }
 }
