@@ -11,13 +11,16 @@ import org.robolectric.shadows.ShadowDialog;
 /** The launcher, started as the system starts it: the bookshelf, and the coin dialog on its day. */
 public class Bookshelf {
 
-    static void launcher() {
+    static void launcher() throws Exception {
+        Digest.serve(false);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Digest.settle();
         System.out.println("first start ever: coin dialog " + showing());
         Screen.show(first.get(), "launcher-first");
         first.pause().stop().destroy();
         MainActivity again = Robolectric.setupActivity(MainActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        Digest.settle();
         System.out.println("next start: coin dialog " + showing());
         Screen.show(again, "launcher");
         if (dialog != null && dialog.isShowing()) {

@@ -41,6 +41,7 @@ public class StartRun {
             case "TickSplash": Tick.splash(); break;
             case "TickMissingKey": Tick.missingKey(); break;
             case "ShortPlayData": ShortPlayData.run(rest); break;
+            case "DigestRecBook": Digest.recBook(); break;
             default:
                 System.out.println("Unknown target '" + target + "': see the Targets in README.md");
         }

@@ -41,4 +41,12 @@ public class SPHelperTemp {
     public void setBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
+
+    public String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    public void setString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }

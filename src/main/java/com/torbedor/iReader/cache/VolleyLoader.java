@@ -1,5 +1,6 @@
 package com.torbedor.iReader.cache;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -15,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,6 +33,7 @@ public class VolleyLoader {
     private final LruCache<String, Bitmap> memory = new LruCache<>(32);
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<Integer, Bitmap> resources = new HashMap<>();
 
     public static VolleyLoader getInstance() {
         return INSTANCE;
@@ -52,6 +56,16 @@ public class VolleyLoader {
      */
     public void get(final String url, final String path, final ImageListener listener, final int width, final int height) {
         load(url, path, listener, width, height, false);
+    }
+
+    /** A drawable resource as a bitmap, decoded once. */
+    public synchronized Bitmap get(Context context, int resId) {
+        Bitmap bitmap = resources.get(resId);
+        if (bitmap == null || bitmap.isRecycled()) {
+            bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+            resources.put(resId, bitmap);
+        }
+        return bitmap;
     }
 
     private void load(String url, String path, ImageListener listener, int width, int height, boolean remember) {

@@ -2,13 +2,15 @@ package com.torbedor.iReader.plugin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.torbedor.app.net.api.HttpKt;
+import com.torbedor.iReader.DB.DBAdapter;
 import com.torbedor.iReader.DB.SPHelperTemp;
-
 import com.torbedor.iReader.app.APP;
 import com.torbedor.iReader.app.PATH;
 import com.torbedor.iReader.cache.ImageContainer;
@@ -19,8 +21,38 @@ import com.torbedor.iReader.read.history.model.ReadHistoryModel;
 import com.torbedor.iReader.tools.MD5;
 import com.torbedor.iReader.ui.activity.MainActivity;
 
-/** The app's services as plug-ins and pages reach them. */
+/** The app's services as the modules reach them. */
 public class PluginRely {
+
+    public static void showToast(String msg) {
+        Toast.makeText(APP.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The reading record of [bookId] (setting "read_history_chap_" + id), or null when never read. */
+    public static ReadHistoryModel getBookReadHistory(String bookId) {
+        int chap = SPHelperTemp.getInstance().getInt("read_history_chap_" + bookId, 0);
+        if (chap <= 0) return null;
+        ReadHistoryModel model = new ReadHistoryModel();
+        model.chapIndex = chap;
+        return model;
+    }
+
+    /** [url] with the app's common parameters added. */
+    public static String appendURLParam(String url) {
+        return HttpKt.getHttp().appendUrlParams(url, null);
+    }
+
+    /** Whether a book of a plug-in's type (voice: 26, 27) is on the shelf. */
+    public static boolean isExistInBookshelf(int type, int bookId) {
+        return DBAdapter.getInstance().queryBookExist(type, bookId);
+    }
+
+    /** Opens a page by its URL from the given activity. */
+    public static void startActivityOrFragment(Activity activity, String url, Bundle extras) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (extras != null) intent.putExtras(extras);
+        activity.startActivity(intent);
+    }
 
     /** Back to the launcher's main page on the given tab. */
     public static void jumpToMainPage(Activity activity, int tab) {
@@ -67,23 +99,5 @@ public class PluginRely {
                 }
             }
         });
-    }
-
-    public static void showToast(String msg) {
-        Toast.makeText(APP.getAppContext(), msg, Toast.LENGTH_SHORT).show();
-    }
-
-    /** The reading record of [bookId] (setting "read_history_chap_" + id), or null when never read. */
-    public static ReadHistoryModel getBookReadHistory(String bookId) {
-        int chap = SPHelperTemp.getInstance().getInt("read_history_chap_" + bookId, 0);
-        if (chap <= 0) return null;
-        ReadHistoryModel model = new ReadHistoryModel();
-        model.chapIndex = chap;
-        return model;
-    }
-
-    /** [url] with the app's common parameters added. */
-    public static String appendURLParam(String url) {
-        return HttpKt.getHttp().appendUrlParams(url, null);
     }
 }

@@ -5,17 +5,15 @@ import android.util.Log;
 /** The app's log. */
 public class LOG {
 
-    private static final String TAG = "iReader";
-
-    public static void e(Throwable e) {
-        Log.e(TAG, String.valueOf(e), e);
-    }
-
     public static void E(String tag, String msg) {
         Log.e(tag, msg);
     }
 
     public static void I(String tag, String msg) {
         Log.i(tag, msg);
+    }
+
+    public static void e(Throwable e) {
+        Log.e("LOG", Log.getStackTraceString(e));
     }
 }

@@ -9,7 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melretra.sh.R;
+import com.torbedor.iReader.sign.DigestLayoutCopy;
 import com.torbedor.iReader.ui.window.BookShelfCoinWindow;
+
+import sign.SignManager;
 
 /**
  * The bookshelf page: a vertical container (R.id.bookshelf_container) under the shelf title. On resume it shows the
@@ -19,6 +22,7 @@ public class BookShelfFragment extends Fragment {
 
     private LinearLayout container;
     private BookShelfCoinWindow coinWindow;
+    private DigestLayoutCopy digestLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -29,12 +33,15 @@ public class BookShelfFragment extends Fragment {
         title.setText(R.string.bookshelf_title);
         title.setTextSize(22);
         container.addView(title);
+        digestLayout = new DigestLayoutCopy(getActivity());
+        container.addView(digestLayout);
         return container;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        SignManager.getInstance().refresh(digestLayout::updateByFlags);
         if (coinWindow == null) {
             coinWindow = new BookShelfCoinWindow(this);
         }

@@ -7,9 +7,15 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** An ImageView clipped to rounded corners. */
+/** An ImageView clipped to rounded corners, or by type to a circle (1) or to corners of the shared radius (2). */
 public class RoundImageView extends ImageView {
 
+    public static final int TYPE_CIRCLE = 1;
+    public static final int TYPE_ROUND = 2;
+
+    private static int sBoderShadowWidth;
+
+    private int type;
     private int cornerRadius;
     private final Path clip = new Path();
     private final RectF bounds = new RectF();
@@ -27,12 +33,23 @@ public class RoundImageView extends ImageView {
         invalidate();
     }
 
+    public void setType(int type) {
+        this.type = type;
+        invalidate();
+    }
+
+    /** The corner radius of every image of type 2. */
+    public static void setBoderShadowWidth(int width) {
+        sBoderShadowWidth = width;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        if (cornerRadius > 0) {
+        int radius = type == TYPE_CIRCLE ? Math.min(getWidth(), getHeight()) / 2 : type == TYPE_ROUND ? sBoderShadowWidth : cornerRadius;
+        if (radius > 0) {
             bounds.set(0, 0, getWidth(), getHeight());
             clip.reset();
-            clip.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+            clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
             canvas.clipPath(clip);
         }
         super.onDraw(canvas);
