@@ -57,5 +57,29 @@ data class PlayInfo(
         var covers: List<Cover>? = null
 
         // The pages' names for the same facts (short-video pages).
+        val name: String get() = title
+        val totalEpisodes: Int get() = seqsCount
+        val serialState: Int get() = status
+        val currentIndex: Int get() = seq
+        val order: Int get() = seq
+        val endIndex: Int get() = seqsCount
+        val adTipText: String get() = unlockTip
+        val unlockTitle: String get() = unlockDesc
+        val availableUnlockCount: Long get() = adUnlockNum
+        var unlockedCount: Int
+            get() = unlockNum
+            set(value) { unlockNum = value }
+        /** This episode lies past the unlocked ones and is neither free nor bought. */
+        val isLocked: Boolean get() = seq > unlockNum && !permission.isFree && !permission.isUnlocked
+        /** Every episode of the play is unlocked. */
+        val isFullyUnlocked: Boolean get() = permission.isUnlocked || unlockNum >= seqsCount
+        val videoId: Long get() = if (episodeId != 0L) episodeId else id.toLong()
+        var shouldBind: Boolean = false
+        var hasBind: Boolean = false
+        var recordNumber: String = ""
+
+        fun isPlayable(): Boolean = !isLocked
+
+        fun durationSeconds(): Long = duration
     }
 }

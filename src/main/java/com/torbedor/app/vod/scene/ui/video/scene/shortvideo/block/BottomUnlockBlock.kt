@@ -1,6 +1,6 @@
 package com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block
 
-import album.AlbumPage
+import model.PlayInfo as AlbumPage
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +31,7 @@ open class BottomUnlockBlock : Block() {
 
     @Suppress("unused")
     fun unlock() {
-        val item = getData(AlbumPage.EpisodeItem::class.java) ?: return
+        val item = getService(AlbumPage.EpisodeItem::class.java) ?: return
         // Credits only items that are neither locked nor fully unlocked; locked items are credited
         // in onRefreshLockStatus instead.
         if (!item.isLocked && !item.isFullyUnlocked) {
@@ -53,7 +53,7 @@ open class BottomUnlockBlock : Block() {
     override fun onCreate() {
         super.onCreate()
         // Registers this block so others sharing the BlockManager can fetch it with getData.
-        putData(this)
+        registerService(this)
 
         setupClickListener()
 
@@ -79,7 +79,7 @@ open class BottomUnlockBlock : Block() {
 
     @SuppressLint("SetTextI18n")
     fun refreshViews() {
-        val item = getData(AlbumPage.EpisodeItem::class.java) ?: return
+        val item = getService(AlbumPage.EpisodeItem::class.java) ?: return
         val rest = item.endIndex - item.currentIndex + 1
         // Same cap as unlock(), kept as a Long for the label.
         val unlockCount = if (item.availableUnlockCount < rest) item.availableUnlockCount else rest.toLong()
@@ -117,7 +117,7 @@ open class BottomUnlockBlock : Block() {
 
         private fun onRefreshLockStatus(block: BottomUnlockBlock, flag: Boolean?) {
             if (flag != true) return
-            val item = block.getData(AlbumPage.EpisodeItem::class.java) ?: return
+            val item = block.getService(AlbumPage.EpisodeItem::class.java) ?: return
             // Credits only locked items that are not fully unlocked, the reverse of unlock()'s
             // check.
             if (!item.isLocked || item.isFullyUnlocked) return

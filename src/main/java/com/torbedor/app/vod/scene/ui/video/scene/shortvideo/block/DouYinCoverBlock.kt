@@ -1,6 +1,6 @@
 package com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block
 
-import album.AlbumPage
+import model.PlayInfo as AlbumPage
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ class DouYinCoverBlock : Block() {
     private var loaded = false
 
     private fun getCoverUrl() : String? {
-        val item = getData(AlbumPage.EpisodeItem::class.java)
+        val item = getService(AlbumPage.EpisodeItem::class.java)
         return item?.coverUrl
     }
 

@@ -27,7 +27,7 @@ class DouYinLightLayoutBlock(val lightLayout: ISeriesLightLayout): Block()  {
     override fun onCreate() {
         super.onCreate()
         // Exposes the layout to other blocks through getData.
-        putData(lightLayout)
+        registerService(lightLayout)
         observeEvent("view_holder_bind", Boolean::class.java).subscribe { onViewHolderBind(it) }
         observeEvent("is_attach_from_window", Boolean::class.java).subscribe { onAttachFromWindow(it) }
         observeEvent("play_back_event", String::class.java).subscribe { onPlayBackEvent(this,it) }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import com.bytedance.android.dy.sdk.api.series.light.ISeriesLightLayout
 import com.torbedor.app.vod.scene.R
 import util.DensityUtil
-import album.AlbumPage
+import model.PlayInfo as AlbumPage
 
 /**
  * Shows a centred pause icon. Tapping it posts "single_tap_event", which this block also observes
@@ -23,11 +23,11 @@ class DouYinPauseBlock : VideoViewListenerBlock() {
 
         pauseIcon = imageView
 
-        val iconSize = DensityUtil.dpToPx(60f).toInt()
+        val iconSize = DensityUtil.dp2px(60).toInt()
 
         val params = RelativeLayout.LayoutParams(iconSize,iconSize)
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
-        params.bottomMargin = DensityUtil.dpToPx(24f).toInt()
+        params.bottomMargin = DensityUtil.dp2px(24).toInt()
         imageView.layoutParams = params
 
         // The icon starts hidden. Only "video_pause_show" makes it visible.

@@ -11,7 +11,7 @@ import com.torbedor.app.vod.scene.R
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.LightLayoutController
 import com.torbedor.app.vod.scene.ui.widgets.DouYinMediaSeekBar
 import util.DensityUtil
-import album.AlbumPage
+import model.PlayInfo as AlbumPage
 import kotlin.math.roundToInt
 
 /**
@@ -34,9 +34,9 @@ class DouYinSeekBlock : Block() {
             RelativeLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
-            leftMargin = DensityUtil.dipToPx(6f).toInt()
-            rightMargin = DensityUtil.dipToPx(6f).toInt()
-            bottomMargin = DensityUtil.dipToPx(20f).toInt()
+            leftMargin = DensityUtil.dp2px(6).toInt()
+            rightMargin = DensityUtil.dp2px(6).toInt()
+            bottomMargin = DensityUtil.dp2px(20).toInt()
         }
         bar.layoutParams = params
         bar.setSeekEnabled(true)

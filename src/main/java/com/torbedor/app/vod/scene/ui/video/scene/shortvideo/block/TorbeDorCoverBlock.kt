@@ -188,9 +188,9 @@ class TorbeDorCoverBlock : VideoViewListenerBlock() {
         }
         isLoading = true
 
-        loadImage(imageView, coverUrl) {
+        imageView.loadImage(coverUrl) {
             setListener(object : ImageLoadListener {
-                override fun onLoadError(source: Any?, isFirst: Boolean, error: Exception?) {
+                override fun onLoadFailed(source: Any?, isFirst: Boolean, error: Exception?) {
                     Log.e("xiaoming", "onLoadError")
                     // On failure loadSucceeded stays false, so the next retry requests the image
                     // again.

@@ -11,8 +11,8 @@ import com.bytedance.playerkit.utils.event.Dispatcher
 import com.bytedance.playerkit.utils.event.Event
 import com.torbedor.app.vod.scene.R
 import tracker.PlaybackTracker
-import dimen.DensityUtil
-import album.AlbumPage
+import util.DensityUtil
+import model.PlayInfo as AlbumPage
 
 /**
  * Shows a centered pause icon over the video and toggles play/pause on a single tap. The icon is
@@ -26,7 +26,7 @@ class TorbeDorPauseBlock : VideoViewListenerBlock() {
 
     @SuppressLint("CheckResult")
     override fun onCreate() {
-        bindLayer(this)
+        registerService(this)
 
         pauseView?.setOnClickListener {
             togglePlayPause()
@@ -42,7 +42,7 @@ class TorbeDorPauseBlock : VideoViewListenerBlock() {
             .subscribe {
                 // The block is found with findByType instead of this; if none is found, the tap
                 // does nothing.
-                findByType(TorbeDorPauseBlock::class.java)?.togglePlayPause()
+                getService(TorbeDorPauseBlock::class.java)?.togglePlayPause()
             }
     }
 
@@ -70,13 +70,13 @@ class TorbeDorPauseBlock : VideoViewListenerBlock() {
     }
 
     fun togglePlayPause() {
-        findByType(VideoView::class.java)?.let { view ->
+        getService(VideoView::class.java)?.let { view ->
             view.player()?.let { player ->
-                val ep = findByType(AlbumPage.EpisodeItem::class.java) ?: return
+                val ep = getService(AlbumPage.EpisodeItem::class.java) ?: return
                 if (!ep.isPlayable()) return
                 // When the player is not in a playback state, the VideoView starts playback
                 // instead of calling player.start().
-                if (!player.isInPlaybackState()) {
+                if (!player.isInPlaybackState) {
                     // 未处于播放状态时重新起播
                     setPausedFlag(true)
                     startPlayback()
@@ -105,7 +105,7 @@ class TorbeDorPauseBlock : VideoViewListenerBlock() {
     }
 
     private fun startPlayback() {
-        findByType(VideoView::class.java)?.let { view ->
+        getService(VideoView::class.java)?.let { view ->
             view.startPlayback()
         }
     }
@@ -117,7 +117,7 @@ class TorbeDorPauseBlock : VideoViewListenerBlock() {
         this.pauseView = pauseLayer
         pauseLayer?.let {
             // The icon is a 60dp square centered in the parent.
-            val pause_size = DensityUtil.dpToPx(60f).toInt()
+            val pause_size = DensityUtil.dp2px(60).toInt()
             val params = RelativeLayout.LayoutParams(pause_size, pause_size)
             params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
             it.layoutParams = params

@@ -15,7 +15,7 @@ import com.torbedor.app.view.block.Block
 import com.torbedor.app.vod.scene.R
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.LightLayoutController
 import com.torbedor.app.vod.scene.ui.widgets.TorbeDorMediaSeekBar
-import dimen.DensityUtil
+import util.DensityUtil
 
 /**
  * Bottom seek bar. It follows player progress and buffering events and takes drag touches passed
@@ -34,7 +34,7 @@ class TorbeDorSeekBlock : Block() {
     @SuppressLint("CheckResult")
     override fun onCreate() {
         super.onCreate()
-        bindLayer(this)
+        registerService(this)
 
         this.observeEvent("play_back_event", Event::class.java)
             .subscribe {
@@ -85,14 +85,14 @@ class TorbeDorSeekBlock : Block() {
             3011 -> {
                 // dragging is true on 3010 and false on 3011.
                 dragging = event.code() == 3010
-                val view = findByType(VideoView::class.java)
+                val view = getService(VideoView::class.java)
                 var isPausing = false
                 view?.player()?.let {
                     isPausing = it.isPaused
                 }
                 // When the drag ends with the player paused, playback restarts.
                 if (isPausing && event.code() == 3011) {
-                    findByType(VideoView::class.java)?.player()?.start()
+                    getService(VideoView::class.java)?.player()?.start()
                 }
                 syncWithPlayer()
             }
@@ -112,9 +112,9 @@ class TorbeDorSeekBlock : Block() {
             // -1 is RelativeLayout.TRUE. The bar gets 6dp side margins and sits 20dp above the
             // bottom.
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
-            leftMargin = DensityUtil.intDpToPx(6).toInt()
-            rightMargin = DensityUtil.intDpToPx(6).toInt()
-            bottomMargin = DensityUtil.intDpToPx(20).toInt()
+            leftMargin = DensityUtil.dp2px(6).toInt()
+            rightMargin = DensityUtil.dp2px(6).toInt()
+            bottomMargin = DensityUtil.dp2px(20).toInt()
         }
         seekBar.setSeekEnabled(true)
         seekBar.setPaused(false)
@@ -158,7 +158,7 @@ class TorbeDorSeekBlock : Block() {
     // ------------------------------------------
 
     private fun seekPlayerTo(position: Long) {
-        findByType(VideoView::class.java)?.let { view ->
+        getService(VideoView::class.java)?.let { view ->
             view.player()?.let { player ->
                 if (player.isInPlaybackState) {
                     if (player.isCompleted || player.isPaused) {
@@ -191,7 +191,7 @@ class TorbeDorSeekBlock : Block() {
     }
 
     private fun syncWithPlayer() {
-        val player = findByType(VideoView::class.java)?.player()
+        val player = getService(VideoView::class.java)?.player()
         player?.let {
             val position = it.currentPosition
             val bufferedPercent = it.bufferedPercentage

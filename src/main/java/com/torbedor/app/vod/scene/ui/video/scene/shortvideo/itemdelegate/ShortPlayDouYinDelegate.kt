@@ -30,7 +30,7 @@ import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.NameBlock
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.PlayerInfoBlock
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.RightVBlock
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.VideoViewParentBlock
-import shortplay.AlbumPage.EpisodeItem
+import model.PlayInfo.EpisodeItem
 
 /**
  * @description 短剧抖音

@@ -31,7 +31,7 @@ import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.TorbeDorCoverB
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.TorbeDorPauseBlock
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.TorbeDorSeekBlock
 import player.VideoViewHolder
-import shortplay.AlbumPage.EpisodeItem
+import model.PlayInfo.EpisodeItem
 import shortplay.toMediaSource
 
 /**

@@ -14,7 +14,7 @@ import com.melretra.sh.R
 import com.torbedor.app.view.block.Block
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.ImmerseBlock
 import util.DensityUtil
-import model.AlbumPage
+import model.PlayInfo as AlbumPage
 
 @SuppressLint("CheckResult")
 class RemovedNameBlock : Block() {
@@ -31,7 +31,7 @@ class RemovedNameBlock : Block() {
      */
     var expanded = true
 
-    override fun getContentView(layoutInflater: LayoutInflater?, parentView: ViewGroup?): View {
+    override fun onCreateView(layoutInflater: LayoutInflater?, parentView: ViewGroup?): View {
         val contentView = LayoutInflater.from(parentView!!.context).inflate(R.layout.vevod_name_block, parentView, false)
 
         introView = contentView.findViewById(R.id.tv_intro)
@@ -96,19 +96,19 @@ class RemovedNameBlock : Block() {
             it.visibility = if (ImmerseBlock.isImmersive()) View.GONE else View.VISIBLE
         }
 
-        on("immerse_state_change", Boolean::class.java).subscribe {
+        observeEvent("immerse_state_change", Boolean::class.java).subscribe {
             getView()?.let { contentView ->
                 contentView.visibility = if (ImmerseBlock.isImmersive()) View.GONE else View.VISIBLE
             }
         }
 
-        on("view_holder_bind", Boolean::class.java).subscribe {
+        observeEvent("view_holder_bind", Boolean::class.java).subscribe {
             if (it) {
                 bindData()
             }
         }
 
-        on("video_view_bind", Boolean::class.java).subscribe {
+        observeEvent("video_view_bind", Boolean::class.java).subscribe {
             if (it) {
                 getView()?.let { contentView ->
                     contentView.visibility = if (ImmerseBlock.isImmersive()) View.GONE else View.VISIBLE
@@ -118,7 +118,7 @@ class RemovedNameBlock : Block() {
     }
 
     private fun bindData() {
-        val item = lookup(AlbumPage.EpisodeItem::class.java)
+        val item = getService(AlbumPage.EpisodeItem::class.java)
 
         getView()?.let { contentView ->
             val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT)

@@ -9,7 +9,7 @@ import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.detail.ShortP
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.ShortVideoPageView
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.ImmerseBlock
 import com.torbedor.iReader.adThird.TaskReporter
-import model.AlbumPage
+import model.PlayInfo as AlbumPage
 
 import org.json.JSONObject
 
@@ -25,15 +25,15 @@ class SceneBlock(val feedFragment: ShortPlayDetailFragment, val viewModel: Short
 
         // Manual swipes and auto-advance after completion report the same event and position. Only
         // action tells them apart.
-        on("viewpager_slide", Boolean::class.java).subscribe {
+        observeEvent("viewpager_slide", Boolean::class.java).subscribe {
             trackEvent("click_play_content", "滑动", "", "", "手动滑动")
         }
 
-        on("completed_event", Boolean::class.java).subscribe {
+        observeEvent("completed_event", Boolean::class.java).subscribe {
             trackEvent("click_play_content", "滑动", "", "", "自动滑动")
         }
 
-        lookup(ShortVideoPageView::class.java)?.addPlayerListener(object : ShortVideoPageView.PlayerListener {
+        getService(ShortVideoPageView::class.java)?.addPlayerListener(object : ShortVideoPageView.PlayerListener {
 
             override fun onPlayerStart(playTime: Long?, duration: Long?, extras: MutableMap<String, Any>?) {
                 // Reported 250 ms after start, reading whichever item is current then. Nothing is
@@ -67,7 +67,7 @@ class SceneBlock(val feedFragment: ShortPlayDetailFragment, val viewModel: Short
     private fun trackEvent(eventName: String, position: String, windowName: String, button: String, action: String) {
         try {
             val params = JSONObject()
-            val item = lookup(ShortVideoPageView::class.java)?.let { view ->
+            val item = getService(ShortVideoPageView::class.java)?.let { view ->
                 try {
                     // An out-of-range index or a non-episode item yields null, and the event is
                     // still sent.
@@ -99,7 +99,7 @@ class SceneBlock(val feedFragment: ShortPlayDetailFragment, val viewModel: Short
                 params.put("action", action)
             }
 
-            TaskReporter.report(eventName, params)
+            TaskReporter.trackEvent(eventName, params)
         } catch (e: Exception) {
             // 忽略异常
         }

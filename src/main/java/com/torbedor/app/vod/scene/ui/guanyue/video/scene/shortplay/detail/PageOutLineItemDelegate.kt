@@ -1,6 +1,6 @@
 package com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.detail
 
-import outline.EpisodeListItem
+import items.EpisodeListItem
 
 import android.content.Context
 import android.view.View
@@ -37,17 +37,17 @@ class PageOutLineItemDelegate :
         // Throws if the host view's tag is not a BlockManager.
         val blockManager = holder.hostView.tag as BlockManager
         blockManager.bindData(item.pageData())
-        blockManager.putExtra("view_holder_bind", true)
+        blockManager.sendEvent("view_holder_bind", true)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         val blockManager = BlockManager(UiUtil.getActivityFromContext(context))
         findParentBlockManager(parent)?.let { parentManager ->
-            blockManager.putExtra("parent_block_manager", parentManager)
+            blockManager.sendEvent("parent_block_manager", parentManager)
         }
 
-        blockManager.addChild(
-            OutLinePageParentBlock().addChild(RemovedNameBlock())
+        blockManager.addBlock(
+            OutLinePageParentBlock().addBlock(RemovedNameBlock())
         )
 
         val root = FrameLayout(context).apply {

@@ -11,7 +11,7 @@ import com.torbedor.app.view.block.BlockManager
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.block.RemovedNameBlock
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.block.RemovedParentBlock
 import com.torbedor.iReader.tools.UiUtil
-import model.LockedItem
+import items.LockedItem
 
 class RemovedItemDelegate : ItemViewDelegate<LockedItem, RemovedItemDelegate.ViewHolder>() {
 
@@ -23,12 +23,12 @@ class RemovedItemDelegate : ItemViewDelegate<LockedItem, RemovedItemDelegate.Vie
          * BlockManager as tag; any other view throws here.
          */
         val blockManager = holder.view.tag as BlockManager
-        blockManager.putData(item.data)
+        blockManager.bindData(item.data)
 
         /**
          * Posted after putData so blocks reacting to the bind read the new item.
          */
-        blockManager.postEvent("view_holder_bind", true)
+        blockManager.sendEvent("view_holder_bind", true)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
@@ -37,7 +37,7 @@ class RemovedItemDelegate : ItemViewDelegate<LockedItem, RemovedItemDelegate.Vie
         // Nothing is posted unless the parent's parent is a ViewPager2 whose tag is a
         // BlockManager.
         findParentBlockManager(parent)?.let {
-            blockManager.postEvent("parent_block_manager", it)
+            blockManager.sendEvent("parent_block_manager", it)
         }
 
         blockManager.addBlock( RemovedParentBlock().addBlock(RemovedNameBlock()))
@@ -50,7 +50,7 @@ class RemovedItemDelegate : ItemViewDelegate<LockedItem, RemovedItemDelegate.Vie
         }
         // If the blocks build no view, the empty container is used so the holder still has a view.
         val viewHolder = ViewHolder(
-            blockManager.buildView(container) ?: container
+            blockManager.createView(container) ?: container
         )
         return viewHolder
     }

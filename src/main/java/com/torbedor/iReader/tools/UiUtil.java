@@ -1,0 +1,17 @@
+package com.torbedor.iReader.tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public class UiUtil {
+
+    /** The activity a context belongs to, unwrapping context wrappers; null when there is none. */
+    public static Activity getActivityFromContext(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the player kit's buffering event (com.bytedance.playerkit); no registry serves it.
+package com.bytedance.playerkit.player.event;
+
+import com.bytedance.playerkit.utils.event.Event;
+
+public class InfoBufferingUpdate extends Event {
+    private final int percent;
+
+    public InfoBufferingUpdate(int percent) {
+        super(INFO_BUFFERING_UPDATE);
+        this.percent = percent;
+    }
+
+    public int getPercent() {
+        return percent;
+    }
+}

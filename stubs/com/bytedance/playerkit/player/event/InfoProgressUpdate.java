@@ -1,0 +1,23 @@
+// Stand-in for the player kit's progress event (com.bytedance.playerkit); no registry serves it.
+package com.bytedance.playerkit.player.event;
+
+import com.bytedance.playerkit.utils.event.Event;
+
+public class InfoProgressUpdate extends Event {
+    private final long currentPosition;
+    private final long duration;
+
+    public InfoProgressUpdate(long currentPosition, long duration) {
+        super(INFO_PROGRESS_UPDATE);
+        this.currentPosition = currentPosition;
+        this.duration = duration;
+    }
+
+    public long getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}
