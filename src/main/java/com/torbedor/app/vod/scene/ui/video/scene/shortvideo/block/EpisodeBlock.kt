@@ -12,15 +12,15 @@ import com.torbedor.app.view.block.Block
 import model.PlayInfo
 import util.DensityUtil
 
-/** The episode's place in the play ("第3集 · 共80集") under the name. */
+/** The episode's place in the play ("第3集 · 共80集") at the top left. */
 class EpisodeBlock : Block() {
     override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View =
         TextView(parent!!.context).apply {
             setTextColor(Color.rgb(220, 220, 220))
             textSize = 14f
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.BOTTOM).apply {
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.TOP).apply {
                 leftMargin = DensityUtil.dp2px(16).toInt()
-                bottomMargin = DensityUtil.dp2px(126).toInt()
+                topMargin = DensityUtil.dp2px(20).toInt()
             }
         }
 

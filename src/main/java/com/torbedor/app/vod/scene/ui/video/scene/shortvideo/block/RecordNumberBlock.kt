@@ -22,7 +22,7 @@ class RecordNumberBlock : Block() {
             visibility = View.GONE
             layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 leftMargin = DensityUtil.dp2px(16).toInt()
-                topMargin = DensityUtil.dp2px(48).toInt()
+                topMargin = DensityUtil.dp2px(44).toInt()
             }
         }
 

@@ -17,7 +17,7 @@ import model.PlayInfo
 
 /**
  * The short-play detail page: the pages of a play's episodes (ShortVideoPageView) fed by ShortPlayDetailViewModel,
- * with SceneBlock on the page's BlockManager. Arguments: "play_id" (and "album_id" for an SDK series).
+ * with SceneBlock on the page's BlockManager. Arguments: "play_id", and "series_id" for a play of the SDK's series.
  */
 class ShortPlayDetailFragment : Fragment() {
     var containerLayout: View? = null
@@ -32,9 +32,7 @@ class ShortPlayDetailFragment : Fragment() {
         val context = requireContext()
         DouYinSDK.getInstance().init(context)
         viewModel = ViewModelProvider(this)[ShortPlayDetailViewModel::class.java]
-        val playId = arguments?.getInt("play_id") ?: 0
-        viewModel.currentPlayId = playId
-        viewModel.albumId = arguments?.getLong("album_id", playId.toLong()) ?: playId.toLong()
+        viewModel.currentPlayId = arguments?.getInt("play_id") ?: 0
 
         val root = FrameLayout(context)
         containerLayout = root
@@ -58,6 +56,14 @@ class ShortPlayDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.dataSource.observe(viewLifecycleOwner) { pageView?.setItems(it) }
-        viewModel.onRefresh()
+        val playId = viewModel.currentPlayId
+        val seriesId = arguments?.getString("series_id").orEmpty()
+        if (seriesId.isEmpty()) {
+            viewModel.albumId = playId.toLong()
+            viewModel.onInteractiveRequest(playId, playId.toLong(), 0, 0, 0)
+        } else {
+            viewModel.albumId = seriesId.toLong()
+            viewModel.requestInteractiveData(playId, seriesId.toLong(), true, 0, true)
+        }
     }
 }
