@@ -16,7 +16,7 @@ import util.DensityUtil
 class NameBlock : Block() {
     override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View {
         val view = LayoutInflater.from(parent!!.context).inflate(R.layout.vevod_name_block, parent, false)
-        view.findViewById<View>(R.id.tv_change_status).visibility = View.GONE
+        view.findViewById<View>(R.id.tv_change_status)!!.visibility = View.GONE
         view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.BOTTOM).apply {
             leftMargin = DensityUtil.dp2px(16).toInt()
             rightMargin = DensityUtil.dp2px(96).toInt()
@@ -30,14 +30,14 @@ class NameBlock : Block() {
         observeEvent("view_holder_bind", Boolean::class.java).subscribe {
             val item = getService(PlayInfo.EpisodeItem::class.java) ?: return@subscribe
             val view = getView() ?: return@subscribe
-            view.findViewById<TextView>(R.id.tv_name).text = item.name
-            view.findViewById<TextView>(R.id.tv_tag1).text =
+            view.findViewById<TextView>(R.id.tv_name)!!.text = item.name
+            view.findViewById<TextView>(R.id.tv_tag1)!!.text =
                 if (item.serialState == 1) "共${item.totalEpisodes}集" else "${item.totalEpisodes}集全"
-            view.findViewById<TextView>(R.id.tv_tag2).let {
+            view.findViewById<TextView>(R.id.tv_tag2)!!.let {
                 it.text = item.tag
                 it.visibility = if (item.tag.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
-            view.findViewById<TextView>(R.id.tv_intro).let {
+            view.findViewById<TextView>(R.id.tv_intro)!!.let {
                 it.text = item.intro
                 it.visibility = if (item.intro.isEmpty()) View.GONE else View.VISIBLE
             }
