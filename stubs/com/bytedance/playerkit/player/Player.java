@@ -21,6 +21,7 @@ public class Player {
     private int state = IDLE;
     private long position;
     private long duration;
+    private boolean startWhenPrepared;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -48,6 +49,7 @@ public class Player {
             return;
         }
         state = PREPARING;
+        this.startWhenPrepared = startWhenPrepared;
         duration = source.getDuration() > 0 ? source.getDuration() : 60_000;
         dispatcher.dispatchEvent(new Event(Event.INFO_BUFFERING_START));
         handler.post(() -> {
@@ -55,7 +57,7 @@ public class Player {
             state = PREPARED;
             dispatcher.dispatchEvent(new Event(Event.INFO_BUFFERING_END));
             dispatcher.dispatchEvent(new Event(Event.INFO_RENDERING_START));
-            if (startWhenPrepared) start();
+            if (this.startWhenPrepared) start();
         });
     }
 
@@ -76,6 +78,7 @@ public class Player {
     }
 
     public void start() {
+        if (state == PREPARING) startWhenPrepared = true;
         if (state != PREPARED && state != PAUSED && state != COMPLETED) return;
         if (state == COMPLETED) position = 0;
         dispatcher.dispatchEvent(new Event(Event.ACTION_START));

@@ -29,9 +29,11 @@ public class StartRun {
             case "VerticalViewPager": Controls.verticalViewPager(); break;
             case "LoadingView": Controls.loadingView(); break;
             case "ShortPlayData": ShortPlayData.run(rest); break;
+            case "ShortPlayDetail": ShortPlayDetail.run(rest); break;
             default:
                 System.out.println("Unknown target '" + target + "'. Targets: AwakenQuietlyActivity, ViewTransLayout, "
-                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, ShortPlayData");
+                        + "TaskCenterTransLayout, VoteResultView, VerticalViewPager, LoadingView, ShortPlayData, "
+                        + "ShortPlayDetail");
         }
     }
 }
