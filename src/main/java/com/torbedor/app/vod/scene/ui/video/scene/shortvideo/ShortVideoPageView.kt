@@ -86,6 +86,7 @@ class ShortVideoPageView(context: Context) : FrameLayout(context) {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING) userDragged = true
+                if (state == ViewPager2.SCROLL_STATE_IDLE) playSelected()
             }
 
             override fun onPageSelected(position: Int) {
@@ -112,6 +113,9 @@ class ShortVideoPageView(context: Context) : FrameLayout(context) {
         val position = viewPager.currentItem
         val item = pageAdapter.items.getOrNull(position) ?: return
         if (item === playing) return
+        val holder = (viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
+        // A page still scrolling in has no holder yet: it is played when the scroll settles.
+        if (holder == null && !(item is PlayInfo.EpisodeItem && item.isSdkSeries)) return
         stopPlaying()
         playing = item
         started = false
@@ -122,7 +126,6 @@ class ShortVideoPageView(context: Context) : FrameLayout(context) {
             pageAdapter.notifyItemChanged(position)
             return
         }
-        val holder = (viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
         val videoView = (holder as? VideoViewHolder)?.videoView ?: return
         playingView = videoView
         videoView.controller()?.addPlaybackListener(relay)
