@@ -1,5 +1,8 @@
 // Stand-in for the player kit's player (com.bytedance.playerkit); no registry serves it. It decodes nothing: its
 // state, position and events follow the calls made on it, and its position advances every 500 ms while it plays.
+// Event codes: 1001 prepare, 1003 start, 1005 stop, 1006 release (PlaybackController); 2004 started, 2005 paused,
+// 2008 completed, 10003 error; 3001/3002 buffering start/end, 3004 first frame, 3009 buffered percent, 3010/3011
+// seeking start/end, 3012 progress.
 package com.bytedance.playerkit.player;
 
 import android.os.Handler;
@@ -12,8 +15,7 @@ import com.bytedance.playerkit.utils.event.Dispatcher;
 import com.bytedance.playerkit.utils.event.Event;
 
 public class Player {
-    private static final int IDLE = 0, PREPARING = 1, PREPARED = 2, STARTED = 3, PAUSED = 4, COMPLETED = 5, ERROR = 6,
-            RELEASED = 7;
+    private static final int IDLE = 0, PREPARING = 1, PREPARED = 2, STARTED = 3, PAUSED = 4, COMPLETED = 5, ERROR = 6;
     private static final long TICK = 500;
 
     private final Dispatcher dispatcher;
@@ -31,7 +33,7 @@ public class Player {
             dispatcher.dispatchEvent(new InfoBufferingUpdate(getBufferedPercentage()));
             if (position >= duration) {
                 state = COMPLETED;
-                dispatcher.dispatchEvent(new Event(Event.STATE_COMPLETED));
+                dispatcher.dispatchEvent(new Event(2008));
             } else {
                 handler.postDelayed(this, TICK);
             }
@@ -45,18 +47,18 @@ public class Player {
     public void prepare(MediaSource source, boolean startWhenPrepared) {
         if (source.getMediaId() == null || source.getMediaId().isEmpty()) {
             state = ERROR;
-            dispatcher.dispatchEvent(new Event(Event.STATE_ERROR));
+            dispatcher.dispatchEvent(new Event(10003));
             return;
         }
         state = PREPARING;
         this.startWhenPrepared = startWhenPrepared;
         duration = source.getDuration() > 0 ? source.getDuration() : 60_000;
-        dispatcher.dispatchEvent(new Event(Event.INFO_BUFFERING_START));
+        dispatcher.dispatchEvent(new Event(3001));
         handler.post(() -> {
             if (state != PREPARING) return;
             state = PREPARED;
-            dispatcher.dispatchEvent(new Event(Event.INFO_BUFFERING_END));
-            dispatcher.dispatchEvent(new Event(Event.INFO_RENDERING_START));
+            dispatcher.dispatchEvent(new Event(3002));
+            dispatcher.dispatchEvent(new Event(3004));
             if (this.startWhenPrepared) start();
         });
     }
@@ -81,9 +83,9 @@ public class Player {
         if (state == PREPARING) startWhenPrepared = true;
         if (state != PREPARED && state != PAUSED && state != COMPLETED) return;
         if (state == COMPLETED) position = 0;
-        dispatcher.dispatchEvent(new Event(Event.ACTION_START));
+        dispatcher.dispatchEvent(new Event(1003));
         state = STARTED;
-        dispatcher.dispatchEvent(new Event(Event.STATE_STARTED));
+        dispatcher.dispatchEvent(new Event(2004));
         handler.removeCallbacks(tick);
         handler.postDelayed(tick, TICK);
     }
@@ -92,20 +94,20 @@ public class Player {
         if (state != STARTED) return;
         handler.removeCallbacks(tick);
         state = PAUSED;
-        dispatcher.dispatchEvent(new Event(Event.STATE_PAUSED));
+        dispatcher.dispatchEvent(new Event(2005));
     }
 
     public void seekTo(long to) {
         if (!isInPlaybackState()) return;
-        dispatcher.dispatchEvent(new Event(Event.INFO_SEEKING_START));
+        dispatcher.dispatchEvent(new Event(3010));
         position = Math.max(0, Math.min(duration, to));
-        dispatcher.dispatchEvent(new Event(Event.INFO_SEEKING_END));
+        dispatcher.dispatchEvent(new Event(3011));
         dispatcher.dispatchEvent(new InfoProgressUpdate(position, duration));
     }
 
     public void release() {
         handler.removeCallbacks(tick);
-        state = RELEASED;
+        state = IDLE;
     }
 
     public long getCurrentPosition() {

@@ -7,7 +7,7 @@ public class InfoBufferingUpdate extends Event {
     private final int percent;
 
     public InfoBufferingUpdate(int percent) {
-        super(INFO_BUFFERING_UPDATE);
+        super(3009);
         this.percent = percent;
     }
 

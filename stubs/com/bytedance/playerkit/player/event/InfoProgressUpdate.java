@@ -8,7 +8,7 @@ public class InfoProgressUpdate extends Event {
     private final long duration;
 
     public InfoProgressUpdate(long currentPosition, long duration) {
-        super(INFO_PROGRESS_UPDATE);
+        super(3012);
         this.currentPosition = currentPosition;
         this.duration = duration;
     }

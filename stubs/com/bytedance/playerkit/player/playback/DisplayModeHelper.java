@@ -5,11 +5,9 @@ package com.bytedance.playerkit.player.playback;
 import android.widget.FrameLayout;
 
 public class DisplayModeHelper {
-    public static final int DISPLAY_MODE_ASPECT_FIT = 1;
-
-    private FrameLayout containerView;
-    private float aspectRatio;
-    private int displayMode = DISPLAY_MODE_ASPECT_FIT;
+    public FrameLayout containerView;
+    public float aspectRatio;
+    public int displayMode;
 
     public static float calDisplayAspectRatio(int width, int height, float fallback) {
         return width > 0 && height > 0 ? width / (float) height : fallback;

@@ -37,7 +37,7 @@ public class PlaybackController {
     public void startPlayback() {
         if (videoView == null || videoView.getDataSource() == null) return;
         if (player == null) {
-            dispatcher.dispatchEvent(new Event(Event.ACTION_PREPARE));
+            dispatcher.dispatchEvent(new Event(1001));
             player = new Player(dispatcher);
             player.prepare(videoView.getDataSource(), true);
         } else if (!player.isPlaying()) {
@@ -47,9 +47,9 @@ public class PlaybackController {
 
     public void stopPlayback() {
         if (player == null) return;
-        dispatcher.dispatchEvent(new Event(Event.ACTION_STOP));
+        dispatcher.dispatchEvent(new Event(1005));
         player.release();
         player = null;
-        dispatcher.dispatchEvent(new Event(Event.ACTION_RELEASE));
+        dispatcher.dispatchEvent(new Event(1006));
     }
 }

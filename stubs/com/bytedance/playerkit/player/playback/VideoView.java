@@ -27,17 +27,16 @@ public class VideoView extends FrameLayout {
     }
 
     private final List<VideoViewListener> listeners = new ArrayList<>();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint();
     private PlaybackController controller;
     private MediaSource dataSource;
-    private int displayMode = DisplayModeHelper.DISPLAY_MODE_ASPECT_FIT;
 
     public VideoView(Context context) {
         super(context);
         setWillNotDraw(false);
         setBackgroundColor(Color.rgb(20, 20, 28));
-        paint.setColor(Color.rgb(150, 150, 170));
-        paint.setTextSize(36);
+        paint.setColor(Color.GRAY);
+        paint.setTextSize(32);
     }
 
     public void addVideoViewListener(VideoViewListener listener) {
@@ -76,7 +75,7 @@ public class VideoView extends FrameLayout {
     }
 
     public int getDisplayMode() {
-        return displayMode;
+        return 1;
     }
 
     @Override
@@ -91,9 +90,7 @@ public class VideoView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (dataSource == null) return;
-        Player p = player();
-        long pos = p == null ? 0 : p.getCurrentPosition() / 1000;
-        canvas.drawText("video " + dataSource.getMediaId() + "  " + pos / 60 + ":" + String.format("%02d", pos % 60),
-                40, getHeight() / 3f, paint);
+        long at = player() == null ? 0 : player().getCurrentPosition() / 1000;
+        canvas.drawText("video " + dataSource.getMediaId() + "  " + at + "s", 40, getHeight() / 3f, paint);
     }
 }

@@ -4,38 +4,30 @@ package com.bytedance.android.dy.sdk.api.series.model;
 import com.bytedance.android.dy.sdk.api.series.listener.SeriesLightUIListener;
 
 public class SeriesLightViewConfig {
-    public final boolean showLoadingUI;
-    public final boolean showPauseUI;
-    public final SeriesLightUIListener uiListener;
-
-    private SeriesLightViewConfig(Builder b) {
-        showLoadingUI = b.showLoadingUI;
-        showPauseUI = b.showPauseUI;
-        uiListener = b.uiListener;
-    }
+    public boolean showLoadingUI;
+    public boolean showPauseUI;
+    public SeriesLightUIListener uiListener;
 
     public static class Builder {
-        private boolean showLoadingUI;
-        private boolean showPauseUI;
-        private SeriesLightUIListener uiListener;
+        private final SeriesLightViewConfig config = new SeriesLightViewConfig();
 
         public Builder showLoadingUI(boolean show) {
-            showLoadingUI = show;
+            config.showLoadingUI = show;
             return this;
         }
 
         public Builder showPauseUI(boolean show) {
-            showPauseUI = show;
+            config.showPauseUI = show;
             return this;
         }
 
         public Builder UIListener(SeriesLightUIListener listener) {
-            uiListener = listener;
+            config.uiListener = listener;
             return this;
         }
 
         public SeriesLightViewConfig build() {
-            return new SeriesLightViewConfig(this);
+            return config;
         }
     }
 }

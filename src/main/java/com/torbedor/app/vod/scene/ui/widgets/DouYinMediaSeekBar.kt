@@ -2,7 +2,7 @@ package com.torbedor.app.vod.scene.ui.widgets
 
 import android.content.Context
 
-/** The light-layout pages' bar: progress set as a percent; grows thicker while dragged when expandable. */
+/** The light-layout pages' bar: progress set as a percent; thicker while dragged when expandable. */
 class DouYinMediaSeekBar(context: Context) : MediaSeekBar(context) {
 
     interface SeekListener {
@@ -14,10 +14,9 @@ class DouYinMediaSeekBar(context: Context) : MediaSeekBar(context) {
     }
 
     private var listener: SeekListener? = null
-    private var expandable = false
 
     fun setExpandable(expandable: Boolean) {
-        this.expandable = expandable
+        thick = expandable
     }
 
     fun setOnSeekListener(listener: SeekListener) {
@@ -29,17 +28,11 @@ class DouYinMediaSeekBar(context: Context) : MediaSeekBar(context) {
         invalidate()
     }
 
-    override fun trackHeight(): Float = if (expandable) super.trackHeight() else 2 * resources.displayMetrics.density
-
-    override fun onDragStart(position: Long) {
-        listener?.onSeekStart(position)
-    }
-
-    override fun onDragMove(position: Long) {
-        listener?.onSeekTick(position)
-    }
-
-    override fun onDragEnd(from: Long, to: Long, fraction: Float) {
-        listener?.onSeekEnd(from, to, fraction)
+    override fun onDrag(phase: Int, from: Long, fraction: Float) {
+        when (phase) {
+            0 -> listener?.onSeekStart(position)
+            1 -> listener?.onSeekTick(position)
+            else -> listener?.onSeekEnd(from, position, fraction)
+        }
     }
 }

@@ -24,15 +24,11 @@ class TorbeDorMediaSeekBar(context: Context) : MediaSeekBar(context) {
         invalidate()
     }
 
-    override fun onDragStart(position: Long) {
-        listener?.onSeekStart(position)
-    }
-
-    override fun onDragMove(position: Long) {
-        listener?.onSeeking(position)
-    }
-
-    override fun onDragEnd(from: Long, to: Long, fraction: Float) {
-        listener?.onSeekEnd(from, to)
+    override fun onDrag(phase: Int, from: Long, fraction: Float) {
+        when (phase) {
+            0 -> listener?.onSeekStart(position)
+            1 -> listener?.onSeeking(position)
+            else -> listener?.onSeekEnd(from, position)
+        }
     }
 }

@@ -9,64 +9,51 @@ import java.util.WeakHashMap
 object LightLayoutController {
 
     /**
-     * Reasons to hold a page's playback paused (e.g. "PAUSE_TYPE_SEEKING"), per page. The first reason pauses the
-     * page's player if it plays; removing the last one resumes it if a reason paused it.
+     * Reasons to hold a page paused (e.g. "PAUSE_TYPE_SEEKING"), per page: the first one pauses the page's player if it
+     * plays; removing the last one resumes what they paused.
      */
     object PauseTypeRegistry {
-        private class PageState {
-            val pauseTypes = HashSet<String>()
-            var paused = false
-            var completed = false
-            var pausedByRegistry = false
-        }
+        private class Page(val types: HashSet<String> = HashSet(), var paused: Boolean = false, var completed: Boolean = false, var held: Boolean = false)
 
-        private val pages = WeakHashMap<BlockManager, PageState>()
+        private val pages = WeakHashMap<BlockManager, Page>()
 
-        private fun state(block: Block): PageState? = block.manager?.let { pages.getOrPut(it) { PageState() } }
+        private fun page(block: Block) = block.manager?.let { pages.getOrPut(it) { Page() } }
 
         fun addPauseType(type: String, block: Block) {
-            val state = state(block) ?: return
-            if (!state.pauseTypes.add(type) || state.pauseTypes.size > 1) return
+            val page = page(block) ?: return
+            if (!page.types.add(type) || page.types.size > 1) return
             val player = block.getService(VideoView::class.java)?.player()
-            if (player != null) {
-                if (player.isPlaying) {
-                    player.pause()
-                    state.pausedByRegistry = true
-                }
-            } else if (!state.paused) {
-                block.getService(ISeriesLightLayout::class.java)?.let {
-                    it.pauseOrPlay()
-                    state.paused = true
-                    state.pausedByRegistry = true
-                }
+            val layout = block.getService(ISeriesLightLayout::class.java)
+            if (player?.isPlaying == true) {
+                player.pause()
+            } else if (player == null && layout != null && !page.paused) {
+                layout.pauseOrPlay()
+                page.paused = true
+            } else {
+                return
             }
+            page.held = true
         }
 
         fun removePauseType(type: String, block: Block) {
-            val state = state(block) ?: return
-            if (!state.pauseTypes.remove(type) || state.pauseTypes.isNotEmpty() || !state.pausedByRegistry) return
-            state.pausedByRegistry = false
+            val page = page(block) ?: return
+            if (!page.types.remove(type) || page.types.isNotEmpty() || !page.held) return
+            page.held = false
             val player = block.getService(VideoView::class.java)?.player()
             if (player != null) {
                 player.start()
-            } else if (!state.completed) {
-                block.getService(ISeriesLightLayout::class.java)?.let {
-                    it.pauseOrPlay()
-                    state.paused = false
-                }
+            } else if (!page.completed) {
+                block.getService(ISeriesLightLayout::class.java)?.pauseOrPlay()
+                page.paused = false
             }
         }
 
         fun resumePlayback(block: Block) {
-            val state = state(block) ?: return
-            state.paused = false
-            state.completed = false
+            page(block)?.apply { paused = false; completed = false }
         }
 
         fun setPausedState(block: Block, completed: Boolean) {
-            val state = state(block) ?: return
-            state.paused = true
-            state.completed = completed
+            page(block)?.apply { paused = true; this.completed = completed }
         }
     }
 }

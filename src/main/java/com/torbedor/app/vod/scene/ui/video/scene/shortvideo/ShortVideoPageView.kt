@@ -1,7 +1,6 @@
 package com.torbedor.app.vod.scene.ui.video.scene.shortvideo
 
 import android.content.Context
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -19,10 +18,9 @@ import model.PlayInfo
 import player.VideoViewHolder
 
 /**
- * The vertical pager of a play's pages: episodes (player pages, or light-layout pages for SDK series), placeholder
- * pages and removed-play pages. It plays the selected page only, tells its PlayerListeners what that page's player
- * does, advances when an episode completes, and sends "viewpager_slide" and "completed_event" to the BlockManager
- * kept as the pager's tag.
+ * The vertical pager of a play's pages. It plays the selected page only (a light-layout page by binding it), tells
+ * its PlayerListeners what that player does, moves on when an episode completes, and sends "viewpager_slide" and
+ * "completed_event" to the BlockManager kept as the pager's tag.
  */
 class ShortVideoPageView(context: Context) : FrameLayout(context) {
 
@@ -39,9 +37,8 @@ class ShortVideoPageView(context: Context) : FrameLayout(context) {
 
     val viewPager = ViewPager2(context)
     val pageAdapter = MultiTypeAdapter()
-    /** Called with the page item each time a page becomes the selected one. */
     var onPageShown: ((Any) -> Unit)? = null
-    /** Called when the selected page is one of the last two. */
+    /** Called when one of the last two pages is shown. */
     var onNearEnd: (() -> Unit)? = null
     private val listeners = ArrayList<PlayerListener>()
     private var playing: Any? = null
@@ -50,29 +47,23 @@ class ShortVideoPageView(context: Context) : FrameLayout(context) {
     private var userDragged = false
     private val relay = Dispatcher.EventListener { event ->
         val player = playingView?.player()
-        val position = player?.currentPosition
-        val duration = player?.duration
+        val at = player?.currentPosition ?: 0
+        val duration = player?.duration ?: 0
         when (event.code()) {
-            2004 -> {
-                listeners.forEach {
-                    if (started) it.onPlayerResume(position, duration, null) else it.onPlayerStart(position, duration, null)
-                }
-                started = true
-            }
-            2005 -> listeners.forEach { it.onPlayerPause(position, duration, null) }
-            1005 -> listeners.forEach { it.onPlayerStop(position, duration, null) }
-            10003 -> listeners.forEach { it.onPlayerFailed(position, duration, null) }
-            3012 -> listeners.forEach {
-                it.onPlayerProgress(position, duration, if (duration == null || duration <= 0) 0 else (position!! * 100 / duration).toInt(), null)
-            }
+            2004 -> listeners.forEach { if (started) it.onPlayerResume(at, duration, null) else it.onPlayerStart(at, duration, null) }
+            2005 -> listeners.forEach { it.onPlayerPause(at, duration, null) }
+            1005 -> listeners.forEach { it.onPlayerStop(at, duration, null) }
+            10003 -> listeners.forEach { it.onPlayerFailed(at, duration, null) }
+            3012 -> listeners.forEach { it.onPlayerProgress(at, duration, if (duration > 0) (at * 100 / duration).toInt() else 0, null) }
             2008 -> {
-                listeners.forEach { it.onPlayerComplete(position, duration, null) }
+                listeners.forEach { it.onPlayerComplete(at, duration, null) }
                 if (viewPager.currentItem < pageAdapter.itemCount - 1) {
                     (viewPager.tag as? BlockManager)?.sendEvent("completed_event", true)
-                    viewPager.currentItem = viewPager.currentItem + 1
+                    viewPager.currentItem += 1
                 }
             }
         }
+        if (event.code() == 2004) started = true
     }
 
     init {
@@ -95,14 +86,13 @@ class ShortVideoPageView(context: Context) : FrameLayout(context) {
                 post { playSelected() }
             }
         })
-        addView(viewPager, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     fun addPlayerListener(listener: PlayerListener) {
         listeners.add(listener)
     }
 
-    /** Shows the list; the selected page keeps playing when it is still the same item. */
     fun setItems(items: List<Any>) {
         pageAdapter.items = items
         pageAdapter.notifyDataSetChanged()
@@ -112,35 +102,31 @@ class ShortVideoPageView(context: Context) : FrameLayout(context) {
     private fun playSelected() {
         val position = viewPager.currentItem
         val item = pageAdapter.items.getOrNull(position) ?: return
-        if (item === playing) return
+        val sdk = item is PlayInfo.EpisodeItem && item.isSdkSeries
         val holder = (viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
         // A page still scrolling in has no holder yet: it is played when the scroll settles.
-        if (holder == null && !(item is PlayInfo.EpisodeItem && item.isSdkSeries)) return
-        stopPlaying()
-        playing = item
-        started = false
-        onPageShown?.invoke(item)
-        if (position >= pageAdapter.items.size - 2) onNearEnd?.invoke()
-        if (item is PlayInfo.EpisodeItem && item.isSdkSeries) {
-            item.shouldBind = true
-            pageAdapter.notifyItemChanged(position)
-            return
-        }
-        val videoView = (holder as? VideoViewHolder)?.videoView ?: return
-        playingView = videoView
-        videoView.controller()?.addPlaybackListener(relay)
-        videoView.startPlayback()
-    }
-
-    private fun stopPlaying() {
+        if (item === playing || holder == null && !sdk) return
         (playing as? PlayInfo.EpisodeItem)?.takeIf { it.isSdkSeries }?.let {
             it.shouldBind = false
-            pageAdapter.items.indexOf(it).takeIf { i -> i >= 0 }?.let { i -> pageAdapter.notifyItemChanged(i) }
+            val at = pageAdapter.items.indexOf(it)
+            if (at >= 0) pageAdapter.notifyItemChanged(at)
         }
         playingView?.let {
             it.stopPlayback()
             it.controller()?.removePlaybackListener(relay)
         }
-        playingView = null
+        playing = item
+        playingView = (holder as? VideoViewHolder)?.videoView
+        started = false
+        onPageShown?.invoke(item)
+        if (position >= pageAdapter.items.size - 2) onNearEnd?.invoke()
+        if (sdk) {
+            (item as PlayInfo.EpisodeItem).shouldBind = true
+            pageAdapter.notifyItemChanged(position)
+        }
+        playingView?.let {
+            it.controller()?.addPlaybackListener(relay)
+            it.startPlayback()
+        }
     }
 }

@@ -13,33 +13,23 @@ import util.DensityUtil
 
 /** Shows the spinning LoadingView while the player prepares or buffers. */
 class LoadingBlock : Block() {
-    private var loadingView: LoadingView? = null
-
     override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View {
         val size = DensityUtil.dp2px(48).toInt()
         return LoadingView(parent!!.context).apply {
             layoutParams = FrameLayout.LayoutParams(size, size, Gravity.CENTER)
             visibility = View.GONE
-            loadingView = this
         }
     }
 
     @SuppressLint("CheckResult")
     override fun onCreate() {
-        observeEvent("play_back_event", Event::class.java).subscribe { onPlayerEvent(it.code()) }
-    }
-
-    private fun onPlayerEvent(code: Int) {
-        when (code) {
-            // prepare, buffering start
-            1001, 3001 -> loadingView?.let {
-                it.visibility = View.VISIBLE
-                it.restartAnimation()
-            }
-            // buffering end, rendering start, started, paused, stopped, error
-            3002, 3004, 2004, 2005, 1005, 10003 -> loadingView?.let {
-                it.clearAnimation()
-                it.visibility = View.GONE
+        val view = getView() as LoadingView
+        observeEvent("play_back_event", Event::class.java).subscribe {
+            when (it.code()) {
+                // prepare, buffering start
+                1001, 3001 -> { view.visibility = View.VISIBLE; view.restartAnimation() }
+                // buffering end, first frame, started, paused, stopped, error
+                3002, 3004, 2004, 2005, 1005, 10003 -> { view.visibility = View.GONE; view.clearAnimation() }
             }
         }
     }

@@ -14,23 +14,16 @@ import com.torbedor.app.view.block.Block
 
 /** Shows a retry notice when the player fails; tapping it restarts playback. */
 class PlayErrorBlock : Block() {
-    private var errorView: TextView? = null
-
-    override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View {
-        return TextView(parent!!.context).apply {
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
-            text = "播放失败，点击重试"
-            setTextColor(Color.WHITE)
-            setBackgroundColor(Color.argb(160, 0, 0, 0))
-            setPadding(24, 12, 24, 12)
-            visibility = View.GONE
-            setOnClickListener {
-                getService(VideoView::class.java)?.let { videoView ->
-                    videoView.stopPlayback()
-                    videoView.startPlayback()
-                }
+    override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View = TextView(parent!!.context).apply {
+        layoutParams = FrameLayout.LayoutParams(-2, -2, Gravity.CENTER)
+        text = "播放失败，点击重试"
+        setTextColor(Color.WHITE)
+        visibility = View.GONE
+        setOnClickListener {
+            getService(VideoView::class.java)?.run {
+                stopPlayback()
+                startPlayback()
             }
-            errorView = this
         }
     }
 
@@ -38,8 +31,8 @@ class PlayErrorBlock : Block() {
     override fun onCreate() {
         observeEvent("play_back_event", Event::class.java).subscribe {
             when (it.code()) {
-                10003 -> errorView?.visibility = View.VISIBLE
-                1001, 2004 -> errorView?.visibility = View.GONE
+                10003 -> getView()?.visibility = View.VISIBLE
+                1001, 2004 -> getView()?.visibility = View.GONE
             }
         }
     }

@@ -9,10 +9,9 @@ import com.torbedor.app.view.block.Block
 
 /** The page's info overlay (name, episode, side buttons); hidden while the screen is cleared, e.g. during a seek. */
 class PlayerInfoBlock : Block() {
-    override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View =
-        FrameLayout(parent!!.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        }
+    override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View = FrameLayout(parent!!.context).apply {
+        layoutParams = ViewGroup.LayoutParams(-1, -1)
+    }
 
     @SuppressLint("CheckResult")
     override fun onCreate() {

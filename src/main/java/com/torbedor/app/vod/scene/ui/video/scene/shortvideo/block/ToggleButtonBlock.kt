@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.torbedor.app.view.block.Block
 import com.torbedor.app.view.block.BlockManager
@@ -16,9 +15,8 @@ import model.PlayInfo
 import util.DensityUtil
 
 /**
- * A button of the right column that switches on and off for the bound episode and sends each switch through the
- * fragment's PlayerItemViewModel (the fragment is found through the parent BlockManager). A new episode, or a new
- * play when [perPlay], starts off.
+ * A right-column button switched on and off for the bound episode (or play, when [perPlay]); each switch goes through
+ * the fragment's PlayerItemViewModel, the fragment being found through the parent BlockManager.
  */
 abstract class ToggleButtonBlock(private val offText: String, private val onText: String, private val perPlay: Boolean) : Block() {
     var isOn = false
@@ -27,14 +25,11 @@ abstract class ToggleButtonBlock(private val offText: String, private val onText
 
     protected abstract fun send(viewModel: PlayerItemViewModel, on: Boolean, item: PlayInfo.EpisodeItem)
 
-    override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View {
-        val size = DensityUtil.dp2px(52).toInt()
-        return TextView(parent!!.context).apply {
-            gravity = Gravity.CENTER
-            textSize = 13f
-            layoutParams = LinearLayout.LayoutParams(size, size).apply { topMargin = DensityUtil.dp2px(12).toInt() }
-            setOnClickListener { toggle() }
-        }
+    override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View = TextView(parent!!.context).apply {
+        gravity = Gravity.CENTER
+        setPadding(DensityUtil.dp2px(12).toInt(), DensityUtil.dp2px(14).toInt(), DensityUtil.dp2px(12).toInt(), DensityUtil.dp2px(14).toInt())
+        setBackgroundColor(0x5A000000)
+        setOnClickListener { toggle() }
     }
 
     @SuppressLint("CheckResult")
@@ -61,10 +56,7 @@ abstract class ToggleButtonBlock(private val offText: String, private val onText
     }
 
     private fun render() {
-        (getView() as? TextView)?.let {
-            it.text = if (isOn) onText else offText
-            it.setTextColor(if (isOn) Color.rgb(255, 77, 79) else Color.WHITE)
-            it.setBackgroundColor(Color.argb(90, 0, 0, 0))
-        }
+        (getView() as TextView).text = if (isOn) onText else offText
+        (getView() as TextView).setTextColor(if (isOn) Color.RED else Color.WHITE)
     }
 }

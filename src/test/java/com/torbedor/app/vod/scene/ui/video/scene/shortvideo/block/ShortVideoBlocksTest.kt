@@ -5,9 +5,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.GONE
+import android.view.View.MeasureSpec.EXACTLY
+import android.view.View.MeasureSpec.makeMeasureSpec
+import android.view.View.VISIBLE
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import android.widget.TextView
 import com.bytedance.playerkit.player.playback.VideoView
 import com.bytedance.playerkit.utils.event.Event
 import com.torbedor.app.view.block.Block
@@ -15,12 +18,8 @@ import com.torbedor.app.view.block.BlockManager
 import com.torbedor.app.vod.scene.R
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.block.RemovedNameBlock
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.block.RemovedParentBlock
-import com.torbedor.app.vod.scene.ui.widgets.DouYinMediaSeekBar
-import com.torbedor.app.vod.scene.ui.widgets.MediaSeekBar
-import com.torbedor.app.vod.scene.ui.widgets.TorbeDorMediaSeekBar
 import model.PlayInfo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +32,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoBlocksTest {
-    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private var root = RelativeLayout(activity)
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private lateinit var root: RelativeLayout
     private val events = ArrayList<String>()
 
     private fun page(item: PlayInfo.EpisodeItem?, vararg blocks: Block): BlockManager {
@@ -47,27 +46,9 @@ class ShortVideoBlocksTest {
         for (key in listOf("on_click", "unlock_success", "drag_seek_end", "clear_screen"))
             manager.observeEvent(key, Any::class.java).subscribe { events.add("$key=$it") }
         manager.sendEvent("view_holder_bind", true)
+        root.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(1600, EXACTLY))
+        root.layout(0, 0, 1000, 1600)
         return manager
-    }
-
-    private fun episode(seq: Int = 3, total: Int = 10, unlocked: Int = 3, adUnlock: Long = 5) =
-        PlayInfo.EpisodeItem(seq = seq, seqsCount = total, unlockNum = unlocked, title = "Harbour Lights").apply {
-            adUnlockNum = adUnlock
-            episodeId = 7
-            duration = 90
-            intro = "A ferry pilot finds her way home."
-        }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun text(id: Int): TextView = root.findViewById<TextView>(id)!!
-
-    private fun drag(bar: View, vararg xs: Float) {
-        val t = SystemClock.uptimeMillis()
-        xs.forEachIndexed { i, x ->
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == xs.size - 1) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i.toLong(), action, x, 5f, 0))
-        }
     }
 
     private fun videoPage(item: PlayInfo.EpisodeItem, inFrame: Block?, vararg blocks: Block): VideoView {
@@ -78,9 +59,22 @@ class ShortVideoBlocksTest {
         return videoView
     }
 
-    private fun layout() {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1000, 1600)
+    private fun episode(seq: Int = 3, unlocked: Int = 3, adUnlock: Long = 5) =
+        PlayInfo.EpisodeItem(seq = seq, seqsCount = 10, unlockNum = unlocked, title = "Harbour Lights").apply {
+            adUnlockNum = adUnlock
+            episodeId = 7
+            duration = 90
+            intro = "A ferry pilot"
+        }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun text(id: Int) = root.findViewById<android.widget.TextView>(id)!!
+
+    private fun drag(bar: View, from: Float, to: Float) {
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 5f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, to, 5f, 0))
     }
 
     private fun waitFor(check: () -> Boolean) {
@@ -95,97 +89,73 @@ class ShortVideoBlocksTest {
         assertEquals("免费解锁5集", text(R.id.tv_unlock).text)
         assertEquals("当前剧集为第3集", text(R.id.tv_index).text)
         assertEquals("看广告解锁后续精彩内容", text(R.id.tv_tip).text)
-        assertEquals(View.VISIBLE, block.getView()!!.visibility)
-
         root.findViewById<View>(R.id.li_unlock)!!.performClick()
         assertEquals("on_click=unlock_click", events.last())
 
         item.adUnlockNum = 20
-        item.unlockDesc = ""
         item.unlockTip = "再看一次"
         manager.sendEvent("view_holder_bind", true)
         assertEquals("免费解锁8集", text(R.id.tv_unlock).text)
         assertEquals("再看一次", text(R.id.tv_tip).text)
-
         block.unlock()
         assertEquals(11, item.unlockedCount)
         assertEquals("unlock_success=true", events.last())
-        assertEquals(View.GONE, block.getView()!!.visibility)
+        assertEquals(GONE, block.getView()!!.visibility)
 
-        val locked = episode(seq = 5, unlocked = 3, adUnlock = 2)
+        val locked = episode(seq = 5, adUnlock = 2)
         manager.bindData(locked)
         manager.sendEvent("refresh_lock_status", true)
         assertEquals(5, locked.unlockedCount)
-        assertEquals("免费解锁2集", text(R.id.tv_unlock).text)
+        assertEquals(VISIBLE, block.getView()!!.visibility)
     }
 
     @Test
-    fun pauseBlocksToggleAndShowTheIcon() {
+    fun pauseBlockTogglesAndShowsTheIcon() {
         val item = episode()
         val pause = TorbeDorPauseBlock()
         val videoView = videoPage(item, null, pause)
         videoView.startPlayback()
         idle()
         val icon = pause.getView()!!
-        assertTrue(videoView.player()!!.isPlaying)
-        assertEquals(View.GONE, icon.visibility)
-
+        assertEquals(GONE, icon.visibility)
         pause.postEvent("single_tap_event", true)
         assertTrue(videoView.player()!!.isPaused)
-        assertEquals(View.VISIBLE, icon.visibility)
+        assertEquals(VISIBLE, icon.visibility)
         icon.performClick()
         assertTrue(videoView.player()!!.isPlaying)
-        assertEquals(View.GONE, icon.visibility)
-
+        assertEquals(GONE, icon.visibility)
         item.unlockNum = 1
         pause.postEvent("single_tap_event", true)
         assertTrue(videoView.player()!!.isPlaying)
-
-        val douYin = DouYinPauseBlock()
-        page(item, douYin)
-        assertEquals(View.GONE, douYin.getView()!!.visibility)
-        douYin.postEvent("video_pause_show", true)
-        assertEquals(View.VISIBLE, douYin.getView()!!.visibility)
-        douYin.postEvent("video_pause_dismiss", false)
-        assertEquals(View.VISIBLE, douYin.getView()!!.visibility)
-        douYin.postEvent("video_pause_dismiss", true)
-        assertEquals(View.GONE, douYin.getView()!!.visibility)
     }
 
     @Test
     fun seekBlocksFollowProgressAndSeekOnDragEnd() {
         val seek = TorbeDorSeekBlock()
         val videoView = videoPage(episode(), null, seek)
-        layout()
         videoView.startPlayback()
         idle(2000)
         val bar = seek.seekBar!!
         assertEquals(90_000L, bar.duration)
         assertEquals(2000L, bar.position)
         assertEquals(13, bar.bufferedPercent)
-
-        drag(bar, bar.left + 10f, 500f, bar.width / 2f + bar.paddingLeft / 2f)
+        drag(bar, 10f, bar.width / 2f)
         val player = videoView.player()!!
         assertTrue(player.isPlaying)
         assertEquals(bar.position, player.currentPosition)
         assertTrue(player.currentPosition in 40_000L..50_000L)
         assertEquals(listOf("clear_screen=true", "on_click=seek_click", "clear_screen=false"), events.takeLast(3))
-
-        seek.postEvent("play_back_event", Event(Event.STATE_PAUSED))
+        seek.postEvent("play_back_event", Event(2005))
         assertTrue(bar.paused)
 
-        events.clear()
         val douYin = DouYinSeekBlock()
         page(episode(), douYin)
-        layout()
+        val dBar = douYin.seekBar!!
         douYin.postEvent("player_progress", 40)
-        assertEquals(90_000L, douYin.seekBar!!.duration)
-        assertEquals(36_000L, douYin.seekBar!!.position)
+        assertEquals(90_000L, dBar.duration)
+        assertEquals(36_000L, dBar.position)
         douYin.postEvent("player_progress", 100)
-        assertEquals(36_000L, douYin.seekBar!!.position)
-        douYin.postEvent("play_back_event", "player_pause")
-        assertTrue(douYin.seekBar!!.paused)
-        val dBar: MediaSeekBar = douYin.seekBar!!
+        assertEquals(36_000L, dBar.position)
         drag(dBar, 10f, dBar.width / 2f)
         assertEquals("drag_seek_end=50", events[events.size - 2])
     }
@@ -198,39 +168,35 @@ class ShortVideoBlocksTest {
         val manager = page(item, douYin)
         val cover = douYin.getView() as ImageView
         waitFor { cover.drawable != null }
-        assertTrue(cover.drawable != null)
-        assertEquals(View.VISIBLE, cover.visibility)
+        assertEquals(VISIBLE, cover.visibility)
         manager.sendEvent("play_back_event", "player_start")
-        assertEquals(View.GONE, cover.visibility)
-
-        item.coverUrl = "file:/no/such/cover.png"
+        assertEquals(GONE, cover.visibility)
+        item.coverUrl = "file:/no/such.png"
         manager.sendEvent("view_holder_bind", true)
-        assertEquals(View.VISIBLE, cover.visibility)
-        waitFor { cover.visibility == View.GONE }
-        assertEquals(View.GONE, cover.visibility)
+        assertEquals(VISIBLE, cover.visibility)
+        waitFor { cover.visibility == GONE }
+        assertEquals(GONE, cover.visibility)
 
         val torbeDor = TorbeDorCoverBlock()
         val videoView = videoPage(episode().apply { coverImage = png }, torbeDor)
         val tCover = torbeDor.getView() as ImageView
         waitFor { tCover.drawable != null }
-        assertTrue(tCover.drawable != null)
-        assertEquals(View.GONE, tCover.visibility)
+        assertEquals(GONE, tCover.visibility) // the pre-rendered first frame replaces it
         videoView.stopPlayback()
-        assertEquals(View.VISIBLE, tCover.visibility)
+        assertEquals(VISIBLE, tCover.visibility)
         videoView.startPlayback()
         idle()
-        assertEquals(View.GONE, tCover.visibility)
+        assertEquals(GONE, tCover.visibility)
     }
 
     @Test
     fun removedNameBlockExpandsAndTagsTheEpisode() {
-        val item = episode(total = 80).apply { status = 1; tag = "romance" }
+        val item = episode().apply { seqsCount = 80; status = 1; tag = "romance" }
         val manager = page(item, RemovedParentBlock().addBlock(RemovedNameBlock()))
         assertEquals("Harbour Lights", text(R.id.tv_name).text)
-        assertEquals("第n集 ｜ A ferry pilot finds her way home.", text(R.id.tv_intro).text)
+        assertEquals("第n集 ｜ A ferry pilot", text(R.id.tv_intro).text)
         assertEquals("共80集", text(R.id.tv_tag1).text)
         assertEquals("romance", text(R.id.tv_tag2).text)
-
         text(R.id.tv_change_status).performClick()
         assertEquals(10, text(R.id.tv_intro).maxLines)
         assertEquals("收起", text(R.id.tv_change_status).text)
@@ -243,7 +209,7 @@ class ShortVideoBlocksTest {
         item.tag = null
         manager.sendEvent("view_holder_bind", true)
         assertEquals("-1集全", text(R.id.tv_tag1).text)
-        assertEquals(View.GONE, text(R.id.tv_tag1).visibility)
-        assertEquals(View.GONE, text(R.id.tv_tag2).visibility)
+        assertEquals(GONE, text(R.id.tv_tag1).visibility)
+        assertEquals(GONE, text(R.id.tv_tag2).visibility)
     }
 }

@@ -16,54 +16,43 @@ import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.ShortVideoPageView
 import model.PlayInfo
 
 /**
- * The short-play detail page: the pages of a play's episodes (ShortVideoPageView) fed by ShortPlayDetailViewModel,
- * with SceneBlock on the page's BlockManager. Arguments: "play_id", and "series_id" for a play of the SDK's series.
+ * The short-play page: ShortVideoPageView fed by ShortPlayDetailViewModel, with SceneBlock on its BlockManager (the
+ * pager's tag, so pages pass their "on_click" actions up). Arguments: "play_id", and "series_id" for an SDK series.
  */
 class ShortPlayDetailFragment : Fragment() {
     var containerLayout: View? = null
     lateinit var viewModel: ShortPlayDetailViewModel
-        private set
     var pageView: ShortVideoPageView? = null
-        private set
     val blockManager by lazy { BlockManager(activity) }
 
     @SuppressLint("CheckResult")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = requireContext()
-        DouYinSDK.getInstance().init(context)
+        DouYinSDK.getInstance().init(requireContext())
         viewModel = ViewModelProvider(this)[ShortPlayDetailViewModel::class.java]
-        viewModel.currentPlayId = arguments?.getInt("play_id") ?: 0
-
-        val root = FrameLayout(context)
+        val root = FrameLayout(requireContext())
+        val pages = ShortVideoPageView(requireContext())
         containerLayout = root
-        val pages = ShortVideoPageView(context)
         pageView = pages
-        root.addView(pages, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        root.addView(pages)
         pages.viewPager.tag = blockManager
         blockManager.registerService(this)
         blockManager.registerService(pages)
-        blockManager.addBlock(SceneBlock(this, viewModel))
-        blockManager.createView(root)
+        blockManager.addBlock(SceneBlock(this, viewModel)).createView(root)
         blockManager.observeEvent("on_click", String::class.java).subscribe {
             if (it == "unlock_click") viewModel.unlockEpisodes()
         }
-        pages.onPageShown = { item ->
-            if (item is PlayInfo.EpisodeItem) viewModel.currentSeries = EpisodeMapper.toPageInfo(item)
-        }
+        pages.onPageShown = { if (it is PlayInfo.EpisodeItem) viewModel.currentSeries = EpisodeMapper.toPageInfo(it) }
         pages.onNearEnd = { viewModel.onLoadMore() }
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.dataSource.observe(viewLifecycleOwner) { pageView?.setItems(it) }
-        val playId = viewModel.currentPlayId
-        val seriesId = arguments?.getString("series_id").orEmpty()
-        if (seriesId.isEmpty()) {
-            viewModel.albumId = playId.toLong()
-            viewModel.onInteractiveRequest(playId, playId.toLong(), 0, 0, 0)
-        } else {
-            viewModel.albumId = seriesId.toLong()
-            viewModel.requestInteractiveData(playId, seriesId.toLong(), true, 0, true)
-        }
+        val playId = arguments?.getInt("play_id") ?: 0
+        val seriesId = arguments?.getString("series_id")?.toLong()
+        viewModel.currentPlayId = playId
+        viewModel.albumId = seriesId ?: playId.toLong()
+        if (seriesId == null) viewModel.onInteractiveRequest(playId, playId.toLong(), 0, 0, 0)
+        else viewModel.requestInteractiveData(playId, seriesId, true, 0, true)
     }
 }
