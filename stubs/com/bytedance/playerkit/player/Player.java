@@ -45,14 +45,14 @@ public class Player {
     }
 
     public void prepare(MediaSource source, boolean startWhenPrepared) {
-        if (source.getMediaId() == null || source.getMediaId().isEmpty()) {
+        if (source.mediaId == null || source.mediaId.isEmpty()) {
             state = ERROR;
             dispatcher.dispatchEvent(new Event(10003));
             return;
         }
         state = PREPARING;
         this.startWhenPrepared = startWhenPrepared;
-        duration = source.getDuration() > 0 ? source.getDuration() : 60_000;
+        duration = source.duration > 0 ? source.duration : 60_000;
         dispatcher.dispatchEvent(new Event(3001));
         handler.post(() -> {
             if (state != PREPARING) return;

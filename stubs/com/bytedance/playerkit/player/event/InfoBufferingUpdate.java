@@ -4,14 +4,10 @@ package com.bytedance.playerkit.player.event;
 import com.bytedance.playerkit.utils.event.Event;
 
 public class InfoBufferingUpdate extends Event {
-    private final int percent;
+    public final int percent;
 
     public InfoBufferingUpdate(int percent) {
         super(3009);
         this.percent = percent;
-    }
-
-    public int getPercent() {
-        return percent;
     }
 }

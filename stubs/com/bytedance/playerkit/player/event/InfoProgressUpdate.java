@@ -4,20 +4,12 @@ package com.bytedance.playerkit.player.event;
 import com.bytedance.playerkit.utils.event.Event;
 
 public class InfoProgressUpdate extends Event {
-    private final long currentPosition;
-    private final long duration;
+    public final long currentPosition;
+    public final long duration;
 
     public InfoProgressUpdate(long currentPosition, long duration) {
         super(3012);
         this.currentPosition = currentPosition;
         this.duration = duration;
-    }
-
-    public long getCurrentPosition() {
-        return currentPosition;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 }

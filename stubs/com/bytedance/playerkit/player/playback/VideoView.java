@@ -91,6 +91,6 @@ public class VideoView extends FrameLayout {
         super.onDraw(canvas);
         if (dataSource == null) return;
         long at = player() == null ? 0 : player().getCurrentPosition() / 1000;
-        canvas.drawText("video " + dataSource.getMediaId() + "  " + at + "s", 40, getHeight() / 3f, paint);
+        canvas.drawText("video " + dataSource.mediaId + "  " + at + "s", 40, getHeight() / 3f, paint);
     }
 }

@@ -2,26 +2,14 @@
 package com.bytedance.playerkit.player.source;
 
 public class MediaSource {
-    private final String mediaId;
-    private final String coverUrl;
-    private final long duration;
+    public final String mediaId;
+    public final String coverUrl;
+    /** Milliseconds. */
+    public final long duration;
 
-    /** duration in milliseconds. */
     public MediaSource(String mediaId, String coverUrl, long duration) {
         this.mediaId = mediaId;
         this.coverUrl = coverUrl;
         this.duration = duration;
-    }
-
-    public String getMediaId() {
-        return mediaId;
-    }
-
-    public String getCoverUrl() {
-        return coverUrl;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 }
