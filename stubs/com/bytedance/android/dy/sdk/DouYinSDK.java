@@ -4,7 +4,6 @@
 package com.bytedance.android.dy.sdk;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -79,8 +78,6 @@ public class DouYinSDK {
         LightLayout(Context context, SeriesLightViewConfig config) {
             this.config = config;
             view = new TextView(context);
-            view.setBackgroundColor(Color.rgb(20, 20, 28));
-            view.setTextColor(Color.rgb(150, 150, 170));
             view.setGravity(Gravity.CENTER);
         }
 
