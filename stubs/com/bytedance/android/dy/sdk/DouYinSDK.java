@@ -1,12 +1,19 @@
 // Stand-in for the short-video SDK (com.bytedance.android.dy.sdk; no registry serves it). getSeriesDetail answers
-// from the series catalogue given with addSeries, on the main thread as the SDK does.
+// from the series catalogue given with addSeries, on the main thread as the SDK does. Its light layout is a plain
+// view whose bound/playing state follows the calls made on it.
 package com.bytedance.android.dy.sdk;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.android.dy.sdk.api.base.VideoCommonCallback;
+import com.bytedance.android.dy.sdk.api.series.light.ISeriesLightLayout;
 import com.bytedance.android.dy.sdk.api.series.model.OpenSeriesDetail;
+import com.bytedance.android.dy.sdk.api.series.model.SeriesLightViewConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +24,7 @@ public class DouYinSDK {
     private static final DouYinSDK INSTANCE = new DouYinSDK();
     private static final int PAGE = 30;
     private final Map<Long, OpenSeriesDetail> series = new ConcurrentHashMap<>();
+    private Context context;
 
     public static DouYinSDK getInstance() {
         return INSTANCE;
@@ -51,5 +59,62 @@ public class DouYinSDK {
             detail.openEpisodeInfo = episodes;
             callback.onSuccess(detail);
         });
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public ISeriesLightLayout createSeriesLightView(SeriesLightViewConfig config) {
+        return new LightLayout(context, config);
+    }
+
+    static class LightLayout implements ISeriesLightLayout {
+        private final TextView view;
+        private final SeriesLightViewConfig config;
+        private long episodeId = -1;
+        private boolean playing;
+
+        LightLayout(Context context, SeriesLightViewConfig config) {
+            this.config = config;
+            view = new TextView(context);
+            view.setGravity(Gravity.CENTER);
+        }
+
+        @Override
+        public View getView() {
+            return view;
+        }
+
+        @Override
+        public void bind(long albumId, long episodeId, int order) {
+            this.episodeId = episodeId;
+            if (config.uiListener != null) config.uiListener.onLoadingShow();
+            playing = true;
+            view.setText("series " + albumId + " episode " + order);
+            if (config.uiListener != null) config.uiListener.onLoadingDismiss();
+        }
+
+        @Override
+        public void unBind() {
+            episodeId = -1;
+            playing = false;
+            view.setText("");
+        }
+
+        @Override
+        public void unSelected() {
+            if (playing && config.uiListener != null) config.uiListener.onPauseDismiss();
+            playing = false;
+        }
+
+        @Override
+        public void pauseOrPlay() {
+            if (episodeId < 0) return;
+            playing = !playing;
+            if (config.uiListener == null) return;
+            if (playing) config.uiListener.onPauseDismiss();
+            else config.uiListener.onPauseShow();
+        }
     }
 }

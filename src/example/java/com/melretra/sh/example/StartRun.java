@@ -42,6 +42,7 @@ public class StartRun {
             case "TickMissingKey": Tick.missingKey(); break;
             case "ShortPlayData": ShortPlayData.run(rest); break;
             case "DigestRecBook": Digest.recBook(); break;
+            case "ShortPlayDetail": ShortPlayDetail.run(rest); break;
             default:
                 System.out.println("Unknown target '" + target + "': see the Targets in README.md");
         }
