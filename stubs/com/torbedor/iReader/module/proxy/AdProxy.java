@@ -1,3 +1,4 @@
+// Stand-in for the ad plug-in's proxy (an ad service; no registry serves it).
 package com.torbedor.iReader.module.proxy;
 
 import android.os.Bundle;
