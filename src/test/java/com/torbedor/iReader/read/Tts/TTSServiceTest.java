@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.AppServer;
 
@@ -113,7 +115,12 @@ public class TTSServiceTest {
         try (InputStream in = context.getResources().openRawResource(R.drawable.img_tts_notification_exit_emui)) {
             png = in.readAllBytes();
         }
-        AppServer server = new AppServer().route("/cover.png", request -> new AppServer.Response(200, "image/png", png)).start();
+        // the cover is served only once the placeholder has been seen
+        CountDownLatch served = new CountDownLatch(1);
+        AppServer server = new AppServer().route("/cover.png", request -> {
+            served.await(10, TimeUnit.SECONDS);
+            return new AppServer.Response(200, "image/png", png);
+        }).start();
         try {
             Notification n = send(TTSService.SHOW_NOTIFICATION_ACTION, "Chapter 3", server.baseUrl() + "/cover.png", TTSService.STATUS_PLAY);
             assertEquals(R.layout.tts_notification_bar_emui, n.contentView.getLayoutId());
@@ -123,6 +130,7 @@ public class TTSServiceTest {
             assertEquals(R.drawable.img_tts_notification_play_emui, resId(view, R.id.btn_notification_play));
             assertEquals(R.drawable.img_tts_notification_exit_emui, resId(view, R.id.btn_notification_exit));
             assertEquals(R.drawable.img_tts_notification_cover, resId(view, R.id.img_notification_cover));
+            served.countDown();
 
             for (int i = 0; i < 500 && resId(apply(n), R.id.img_notification_cover) != 0; i++) {
                 Thread.sleep(10);
