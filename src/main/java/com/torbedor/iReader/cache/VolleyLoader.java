@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The app's image loader. An image is read from its cache file, or downloaded from its URL and written to the file,
- * on one worker thread (requests in turn), and the answer comes on the main thread. The three-argument get keys a
+ * on worker threads, and the answer comes on the main thread. The three-argument get keys a
  * memory cache by the file's path and answers from it at once.
  */
 public class VolleyLoader {
@@ -31,7 +31,7 @@ public class VolleyLoader {
     private static final VolleyLoader INSTANCE = new VolleyLoader();
 
     private final LruCache<String, Bitmap> memory = new LruCache<>(32);
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ExecutorService worker = Executors.newFixedThreadPool(2);
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<Integer, Bitmap> resources = new HashMap<>();
 
