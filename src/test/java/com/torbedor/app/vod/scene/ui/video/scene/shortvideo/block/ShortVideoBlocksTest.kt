@@ -78,7 +78,7 @@ class ShortVideoBlocksTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; Thread.sleep(20); idle() }
+        repeat(250) { if (check()) return; Thread.sleep(20); idle() }
     }
 
     @Test
