@@ -2,8 +2,8 @@ package com.torbedor.iReader.account;
 
 import android.net.Uri;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import com.torbedor.iReader.tools.MD5;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -18,14 +18,7 @@ public class UrlSigner {
         StringBuilder text = new StringBuilder(uri.getPath() == null ? "" : uri.getPath());
         for (Map.Entry<String, String> e : params.entrySet()) text.append('&').append(e.getKey()).append('=').append(e.getValue());
         text.append('&').append(timestamp);
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8)))
-                hex.append(String.format("%02x", b));
-            header.put("timestamp", timestamp);
-            header.put("sign", hex.toString());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        header.put("timestamp", timestamp);
+        header.put("sign", MD5.getMD5(text.toString()));
     }
 }
