@@ -59,7 +59,7 @@ class AppHttp : IHttp {
             if (urlParams.isEmpty()) notifyUrlParams()
             HashMap(urlParams)
         }) ?: return url
-        return url + (if (url.contains('?')) "&" else "?") + query
+        return appendQuery(url, query)
     }
 
     override fun getHostPath(host: IHttp.Host): String =
