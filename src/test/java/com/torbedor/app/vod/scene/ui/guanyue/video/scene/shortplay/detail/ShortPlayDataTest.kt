@@ -100,7 +100,8 @@ class ShortPlayDataTest {
         openPage(101, 61)
         await("placeholder") { shown().isNotEmpty() }
         assertEquals(listOf("empty:32"), shown().map { describe(it) })
-        await("report") { routes.reports.isNotEmpty() }
+        // the report is posted on another coroutine, so it may reach the server before the event is tracked
+        await("report and event") { routes.reports.isNotEmpty() && SensorsDataAPI.sharedInstance().events.isNotEmpty() }
         assertEquals(mapOf("current_id" to "101", "play_status" to "1", "play_marker_id" to "0"), routes.reports[0])
         assertEquals("task_duanju_skitoff", SensorsDataAPI.sharedInstance().events[0].getString("event"))
     }
@@ -146,6 +147,7 @@ class ShortPlayDataTest {
         assertEquals(listOf("Glass Garden", "sdk/1.png", "105", "2", "901", "5"),
             listOf(first.title, first.coverUrl, "${first.playId}", "${first.status}", "${first.episodeId}", "${first.adUnlockNum}"))
 
+        ShadowLog.clear() // the wait below reads this view model's log, not the first one's
         vm = ShortPlayDetailViewModel()
         vm.currentPlayId = 106
         vm.albumId = 7006
