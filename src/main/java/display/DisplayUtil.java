@@ -2,9 +2,11 @@ package display;
 
 import android.content.Context;
 
+import com.torbedor.iReader.tools.Util;
+
 public class DisplayUtil {
 
     public static int dipToPixel(Context context, int dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return Util.dipToPixel(context, dip);
     }
 }

@@ -17,7 +17,7 @@ public class Util {
     private static long sLastClick = Long.MIN_VALUE / 2;
 
     public static int dipToPixel(Context context, int dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return dipToPixel(context, (float) dip);
     }
 
     public static int dipToPixel(Context context, float dip) {
@@ -29,7 +29,7 @@ public class Util {
     }
 
     public static int dipToPixel2(Context context, int dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return dipToPixel(context, (float) dip);
     }
 
     /** A rounded rectangle filled with fillColor, with a stroke of the given width and colour. */
