@@ -77,7 +77,7 @@ public class ShortPlayRoutes {
                     .put("title", play.getString("title")).put("intro", play.getString("intro"))
                     .put("tag", play.getString("tag")).put("isCompleted", play.getBoolean("completed"))
                     .put("status", play.getBoolean("completed") ? 2 : 1).put("duration", 60 + seq)
-                    .put("isSdkSeries", type == 2).put("seriesId", seriesId)
+                    .put("isSdkSeries", type == 2).put("seriesId", seriesId).put("recordNumber", play.optString("recordNumber"))
                     .put("covers", new JSONArray().put(new JSONObject().put("url", "cover/" + id + "/" + seq + ".png"))));
         }
         return answer(0, "ok", new JSONObject().put("items", items).put("albumId", id).put("seriesId", seriesId)

@@ -36,7 +36,9 @@ data class PlayInfo(
         var seqsCount: Int = 0,
         var id: Int = 0,
     ) : ListEntry {
+        /** Sent by the server, or made from the short-video SDK's detail (sourceType 2). */
         var isSdkSeries: Boolean = false
+            get() = field || sourceType == 2
         var seriesId: String = ""
         var bindAlbumId: Long = 0
         var isCompleted: Boolean = false

@@ -134,6 +134,7 @@ public class Controls {
         Screen.show(a, "LoadingView-start");
         loading.restartAnimation();
         ((LoadingView.LoadingAnimation) loading.getLoadingAnimation()).applyTransformation(0.4f, null);
+        loading.clearAnimation(); // drawn with its running animation, the view would be back at time 0
         System.out.println("animation at 0.4: the arc sweeps 240 degrees");
         Screen.show(a, "LoadingView");
     }

@@ -11,6 +11,7 @@ import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.detail.ShortP
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.EpisodeMapper;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,25 +43,22 @@ public class ShortPlayData {
 
         ShortPlayDetailViewModel vm = new ShortPlayDetailViewModel();
         vm.setCurrentPlayId(playId);
-        String seriesId = "";
-        for (int i = 0; i < routes.plays.length(); i++) {
-            JSONObject play = routes.plays.getJSONObject(i);
-            if (play.getInt("id") == playId) {
-                seriesId = play.optString("seriesId");
-                vm.setFallbackTitle(play.getString("title"));
-            }
-        }
+        JSONObject play = play(routes, playId);
+        String seriesId = play.optString("seriesId");
+        vm.setFallbackTitle(play.optString("title"));
         if (seriesId.isEmpty()) {
             vm.setAlbumId(playId);
             vm.onInteractiveRequest(playId, playId, 0, 0, 0);
         } else {
             vm.setAlbumId(Long.parseLong(seriesId));
             vm.requestInteractiveData(playId, Long.parseLong(seriesId), true, 0, true);
+            awaitServerPage();
         }
         await(vm, () -> !vm.getDataSource().getValue().isEmpty());
         print("Opened play " + playId, vm);
 
-        ListItem last = vm.getDataSource().getValue().get(vm.getDataSource().getValue().size() - 1);
+        List<ListItem> first = vm.getDataSource().getValue();
+        ListItem last = first.isEmpty() ? null : first.get(first.size() - 1);
         if (last instanceof PlayInfo.EpisodeItem) {
             vm.setCurrentSeries(EpisodeMapper.INSTANCE.toPageInfo((PlayInfo.EpisodeItem) last));
             vm.unlockEpisodes();
@@ -68,15 +66,35 @@ public class ShortPlayData {
             print("Unlocked (toast: " + ShadowToast.getTextOfLatestToast() + ")", vm);
         }
         int loaded = vm.getDisplayItems().getValue().size();
-        if (last instanceof LockedItem) {
+        if (!(last instanceof PlayInfo.EpisodeItem)) {
             vm.onLoadMore();
         } else {
             vm.onInteractiveRequest(vm.getCurrentPlayId(), vm.getAlbumId(), 31, 0, seriesId.isEmpty() ? 0 : 2);
         }
         await(vm, () -> vm.getDisplayItems().getValue().size() != loaded);
-        print(last instanceof LockedItem ? "Load more: the next play" : "The pager asks for episode 31", vm);
+        print(last instanceof PlayInfo.EpisodeItem ? "The pager asks for episode 31" : "Load more: the next play", vm);
         System.out.println("Server received reports: " + routes.reports);
         server.stop();
+    }
+
+    /** The play of the stub server's catalogue with this id (empty when there is none). */
+    static JSONObject play(ShortPlayRoutes routes, int playId) throws Exception {
+        for (int i = 0; i < routes.plays.length(); i++) {
+            if (routes.plays.getJSONObject(i).getInt("id") == playId) return routes.plays.getJSONObject(i);
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * Waits, with the main looper held, until the view model has the server's page, so that the SDK's answer (posted
+     * to the main looper) comes after it, as it does over the network.
+     */
+    static void awaitServerPage() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (ShadowLog.getLogsForTag("sssss").stream().noneMatch(l -> l.msg.startsWith("mergeEpisodeData"))
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     private static void await(ShortPlayDetailViewModel vm, BooleanSupplier done) throws InterruptedException {
@@ -103,7 +121,7 @@ public class ShortPlayData {
                 + " loaded, unlocked " + vm.getUnlockNum() + "\n  " + String.join(" ", shown));
     }
 
-    private static OpenSeriesDetail series(long albumId, int count) {
+    static OpenSeriesDetail series(long albumId, int count) {
         OpenSeriesDetail detail = new OpenSeriesDetail();
         detail.openAlbumInfo = new OpenSeriesDetail.OpenAlbumInfo();
         detail.openAlbumInfo.albumId = albumId;

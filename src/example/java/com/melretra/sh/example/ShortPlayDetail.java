@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.android.dy.sdk.DouYinSDK;
 import com.bytedance.playerkit.player.Player;
 import com.torbedor.analytics.SensorsDataAPI;
 import com.torbedor.app.net.api.AppHttp;
@@ -36,15 +37,20 @@ public class ShortPlayDetail {
 
     static void run(String[] args) throws Exception {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp");
+        int playId = args.length > 0 ? Integer.parseInt(args[0]) : 101;
         AppServer server = new AppServer().start();
         ShortPlayRoutes routes = ShortPlayRoutes.register(server);
         AppHttp.setHost(server.baseUrl());
+        DouYinSDK.getInstance().addSeries(ShortPlayData.series(7005, 40));
+        String seriesId = ShortPlayData.play(routes, playId).optString("seriesId");
         Bundle arguments = new Bundle();
-        arguments.putInt("play_id", args.length > 0 ? Integer.parseInt(args[0]) : 101);
+        arguments.putInt("play_id", playId);
+        if (!seriesId.isEmpty()) arguments.putString("series_id", seriesId);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShortPlayDetailFragment fragment = new ShortPlayDetailFragment();
         fragment.setArguments(arguments);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        if (!seriesId.isEmpty()) ShortPlayData.awaitServerPage();
         pages = fragment.getPageView();
         for (int i = 0; i < 160 && holder() == null; i++) {
             Thread.sleep(50);
@@ -52,6 +58,11 @@ public class ShortPlayDetail {
         }
         idle(1500);
         step(activity, "1-first", "first episode page");
+        if (holder() == null) {
+            System.out.println("-- no page shown: the remaining steps are skipped");
+            server.stop();
+            return;
+        }
 
         View page = holder().itemView;
         drag(page, page.getWidth() / 2f, page.getWidth() / 2f, page.getHeight() / 3f);
@@ -59,23 +70,41 @@ public class ShortPlayDetail {
         step(activity, "2-paused", "tapped the page");
 
         View bar = page.findViewById(R.id.item_seek_bar);
-        drag(bar, bar.getWidth() * 0.1f, bar.getWidth() * 0.6f, bar.getHeight() / 2f);
-        idle(600);
-        step(activity, "3-seeked", "dragged the seek bar to 60%");
+        if (bar == null) {
+            System.out.println("-- this page has no seek bar: drag skipped");
+        } else {
+            drag(bar, bar.getWidth() * 0.1f, bar.getWidth() * 0.6f, bar.getHeight() / 2f);
+            idle(600);
+            step(activity, "3-seeked", "dragged the seek bar to 60%");
+        }
 
-        int before = pages.getPageAdapter().getItemCount();
-        page.findViewById(R.id.li_unlock).performClick();
-        for (int i = 0; i < 160 && pages.getPageAdapter().getItemCount() == before; i++) {
+        View unlock = page.findViewById(R.id.li_unlock);
+        if (unlock == null) {
+            System.out.println("-- this page has no unlock button: unlock skipped");
+        } else {
+            int before = pages.getPageAdapter().getItemCount();
+            unlock.performClick();
+            for (int i = 0; i < 160 && pages.getPageAdapter().getItemCount() == before; i++) {
+                Thread.sleep(50);
+                idle(0);
+            }
+            step(activity, "4-unlocked", "tapped unlock: " + before + " pages before");
+        }
+
+        // After a locked or removed page the pager has already asked for more (the next play): wait for it.
+        for (int i = 0; i < 160 && pages.getPageAdapter().getItemCount() <= pages.getViewPager().getCurrentItem() + 1; i++) {
             Thread.sleep(50);
             idle(0);
         }
-        step(activity, "4-unlocked", "tapped unlock: " + before + " pages before");
-
-        pages.getViewPager().beginFakeDrag();
-        pages.getViewPager().fakeDragBy(-pages.getHeight() * 0.6f);
-        pages.getViewPager().endFakeDrag();
-        idle(1500);
-        step(activity, "5-next", "swiped up");
+        if (pages.getPageAdapter().getItemCount() <= pages.getViewPager().getCurrentItem() + 1) {
+            System.out.println("-- no next page: swipe skipped");
+        } else {
+            pages.getViewPager().beginFakeDrag();
+            pages.getViewPager().fakeDragBy(-pages.getHeight() * 0.6f);
+            pages.getViewPager().endFakeDrag();
+            idle(1500);
+            step(activity, "5-next", "swiped up");
+        }
         System.out.println("Tracked: " + SensorsDataAPI.sharedInstance().events);
         System.out.println("Server kept " + routes.reports.size() + " play reports");
         server.stop();

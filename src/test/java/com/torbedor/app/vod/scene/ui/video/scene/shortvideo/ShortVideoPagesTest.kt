@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.android.dy.sdk.DouYinSDK
+import com.bytedance.android.dy.sdk.api.series.model.OpenSeriesDetail
 import com.torbedor.analytics.SensorsDataAPI
 import com.torbedor.app.net.api.AppHttp
 import com.torbedor.app.view.block.BlockManager
@@ -113,6 +114,28 @@ class ShortVideoPagesTest {
     }
 
     @Test
+    fun sdkSeriesEpisodesReachTheDouYinDelegate() {
+        val server = AppServer().start()
+        ShortPlayRoutes.register(server)
+        AppHttp.setHost(server.baseUrl())
+        DouYinSDK.getInstance().addSeries(OpenSeriesDetail().apply {
+            openAlbumInfo = OpenSeriesDetail.OpenAlbumInfo().apply { albumId = 7005; seqsCount = 10; latestSeqsCount = 10 }
+            openEpisodeInfo = (1..10).map { n ->
+                OpenSeriesDetail.OpenEpisodeInfo().apply { albumId = 7005; episodeId = 900L + n; seq = n; coverInfoList = listOf(OpenSeriesDetail.CoverInfo("c.png")) }
+            }
+        })
+        val fragment = ShortPlayDetailFragment().apply { arguments = Bundle().apply { putInt("play_id", 105); putString("series_id", "7005") } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val pages = fragment.pageView!!
+        val end = System.currentTimeMillis() + 8000
+        while (pages.pageAdapter.itemCount == 0 && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        idle(1000)
+        val holder = (pages.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)
+        assertEquals("series 7005 episode 1", ((holder as ShortPlayDouYinDelegate.ViewHolder).layout.view as TextView).text)
+        server.stop()
+    }
+
+    @Test
     fun outlineAndRemovedDelegatesBuildTheirPages() {
         val outline = PageOutLineItemDelegate()
         val oHolder = outline.onCreateViewHolder(activity, FrameLayout(activity))
@@ -137,6 +160,7 @@ class ShortVideoPagesTest {
         val end = System.currentTimeMillis() + 8000
         while (pages.pageAdapter.itemCount == 0 && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
         idle(1000)
+        assertTrue(texts(pages).contains("Record No. DJ-2026-0101"))
         fun tracked() = SensorsDataAPI.sharedInstance().events.map {
             val p = it.getJSONObject("properties")
             "${it.getString("event")} ${p.optString("juji_id")} ${p.optString("action")}".trim()

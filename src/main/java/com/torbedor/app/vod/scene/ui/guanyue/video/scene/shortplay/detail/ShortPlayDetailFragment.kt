@@ -13,6 +13,9 @@ import com.torbedor.app.view.block.BlockManager
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.block.SceneBlock
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.EpisodeMapper
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.ShortVideoPageView
+import com.torbedor.iReader.module.idriver.ad.ADConst
+import com.torbedor.iReader.module.proxy.AdProxy
+import com.torbedor.iReader.module.proxy.ProxyFactory
 import model.PlayInfo
 
 /**
@@ -39,11 +42,19 @@ class ShortPlayDetailFragment : Fragment() {
         blockManager.registerService(pages)
         blockManager.addBlock(SceneBlock(this, viewModel)).createView(root)
         blockManager.observeEvent("on_click", String::class.java).subscribe {
-            if (it == "unlock_click") viewModel.unlockEpisodes()
+            if (it == "unlock_click") unlockAfterRewardVideo()
         }
         pages.onPageShown = { if (it is PlayInfo.EpisodeItem) viewModel.currentSeries = EpisodeMapper.toPageInfo(it) }
         pages.onNearEnd = { viewModel.onLoadMore() }
         return root
+    }
+
+    /** An ad unlocks the episodes: the reward video plays through the ad proxy, and its reply unlocks them. */
+    private fun unlockAfterRewardVideo() {
+        val request = Bundle()
+        request.putInt("reward_video_action", 100)
+        request.putString("reward_video_position", ADConst.POSITION_ID_VIDEOUNLOCKAND_MORE)
+        ProxyFactory.createProxy(AdProxy::class.java)?.transact(request) { _, _ -> viewModel.unlockEpisodes() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
