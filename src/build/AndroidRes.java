@@ -1,7 +1,7 @@
-// Build helper run by Maven in generate-sources (single-file Java): mirrors the sources that are not held out,
-// unpacks the AARs' classes onto the class paths, patches library res that Debian's aapt 1 can't read, and runs
-// aapt to make R and target/android/resources.ap_ for Robolectric.
-// Args: <basedir> <build dir> <extra R packages, ':'-separated> <held-out path prefixes, ','-separated>
+// Build helper run by Maven in generate-sources (single-file Java): unpacks the AARs' classes onto the class paths,
+// patches library res that Debian's aapt 1 can't read, and runs aapt to make R and target/android/resources.ap_ for
+// Robolectric.
+// Args: <basedir> <build dir> <extra R packages, ':'-separated>
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -17,9 +17,6 @@ public class AndroidRes {
         base = Paths.get(args[0]);
         target = Paths.get(args[1]);
         String extra = args[2];
-        List<String> heldOut = new ArrayList<>();
-        if (args.length > 3) for (String h : args[3].split(",")) if (!h.isBlank()) heldOut.add(h.trim());
-        mirrorSources(heldOut);
 
         Path stamp = target.resolve("android/stamp");
         String key = stampKey();
@@ -91,22 +88,6 @@ public class AndroidRes {
         }
         Files.copy(base.resolve("src/main/AndroidManifest.xml"), android.resolve("AndroidManifest.xml"), StandardCopyOption.REPLACE_EXISTING);
         Files.writeString(stamp, key);
-    }
-
-    /** target/generated-sources/main: a link to each source file of src/main/java that is not held out. */
-    static void mirrorSources(List<String> heldOut) throws IOException {
-        Path src = base.resolve("src/main/java");
-        Path out = target.resolve("generated-sources/main");
-        deleteTree(out);
-        try (Stream<Path> s = Files.walk(src)) {
-            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-                if (heldOut.stream().anyMatch(rel::startsWith)) continue;
-                Path link = out.resolve(rel);
-                Files.createDirectories(link.getParent());
-                Files.createSymbolicLink(link, f.toAbsolutePath());
-            }
-        }
     }
 
     static String stampKey() throws IOException {

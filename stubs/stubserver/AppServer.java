@@ -1,3 +1,5 @@
+// Stand-in for the app's HTTP server (no registry serves it): a small server on 127.0.0.1 with a free port, for the
+// runner and the tests.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,5 @@
+// Stand-in for the app server's sign, digest, recommended-book and picture endpoints (no registry serves the server),
+// computed from sign-data.json.
 package stubserver;
 
 import org.json.JSONArray;

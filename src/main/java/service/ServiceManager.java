@@ -20,10 +20,6 @@ public class ServiceManager {
         services.put(type, service);
     }
 
-    public <T> void unregisterService(Class<T> type) {
-        services.remove(type);
-    }
-
     /** The registered implementation of the interface, or null when none is. */
     public <T> T getService(Class<T> type) {
         return type.cast(services.get(type));

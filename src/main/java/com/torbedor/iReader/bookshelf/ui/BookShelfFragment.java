@@ -59,8 +59,4 @@ public class BookShelfFragment extends Fragment {
         }
         super.onDestroyView();
     }
-
-    public LinearLayout getContainer() {
-        return container;
-    }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.telrono.advlib.core.IAwakenQuietlyActivityWrapper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +21,15 @@ import service.ServiceManager;
 @RunWith(RobolectricTestRunner.class)
 public class AwakenQuietlyActivityTest {
 
-    @After
-    public void tearDown() {
-        ServiceManager.getInstance().unregisterService(IAwakenQuietlyActivityWrapper.class);
-    }
-
     @Test
     public void runsTheRegisteredWrapperElseStaysEmpty() {
+        AwakenQuietlyActivity empty = Robolectric.setupActivity(AwakenQuietlyActivity.class);
+        assertEquals(0, ((ViewGroup) empty.findViewById(android.R.id.content)).getChildCount());
+
         List<FragmentActivity> created = new ArrayList<>();
         ServiceManager.getInstance().registerService(IAwakenQuietlyActivityWrapper.class, created::add);
         AwakenQuietlyActivity activity = Robolectric.setupActivity(AwakenQuietlyActivity.class);
         assertEquals(1, created.size());
         assertSame(activity, created.get(0));
-
-        ServiceManager.getInstance().unregisterService(IAwakenQuietlyActivityWrapper.class);
-        AwakenQuietlyActivity empty = Robolectric.setupActivity(AwakenQuietlyActivity.class);
-        assertEquals(0, ((ViewGroup) empty.findViewById(android.R.id.content)).getChildCount());
-        assertEquals(1, created.size());
     }
 }

@@ -52,7 +52,7 @@ open class BottomUnlockBlock : Block() {
     @SuppressLint("CheckResult")
     override fun onCreate() {
         super.onCreate()
-        // Registers this block so others sharing the BlockManager can fetch it with getData.
+        // Registers this block so others sharing the BlockManager can fetch it with getService.
         registerService(this)
 
         setupClickListener()

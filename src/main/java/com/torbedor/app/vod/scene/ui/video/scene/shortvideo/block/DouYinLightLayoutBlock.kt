@@ -26,7 +26,7 @@ class DouYinLightLayoutBlock(val lightLayout: ISeriesLightLayout): Block()  {
     @SuppressLint("CheckResult")
     override fun onCreate() {
         super.onCreate()
-        // Exposes the layout to other blocks through getData.
+        // Exposes the layout to other blocks through getService.
         registerService(lightLayout)
         observeEvent("view_holder_bind", Boolean::class.java).subscribe { onViewHolderBind(it) }
         observeEvent("is_attach_from_window", Boolean::class.java).subscribe { onAttachFromWindow(it) }

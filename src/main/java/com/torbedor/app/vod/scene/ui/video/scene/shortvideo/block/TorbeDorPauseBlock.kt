@@ -40,7 +40,7 @@ class TorbeDorPauseBlock : VideoViewListenerBlock() {
 
         observeEvent("single_tap_event", Boolean::class.java)
             .subscribe {
-                // The block is found with findByType instead of this; if none is found, the tap
+                // The block is found with getService instead of this; if none is found, the tap
                 // does nothing.
                 getService(TorbeDorPauseBlock::class.java)?.togglePlayPause()
             }
@@ -76,7 +76,7 @@ class TorbeDorPauseBlock : VideoViewListenerBlock() {
                 if (!ep.isPlayable()) return
                 // When the player is not in a playback state, the VideoView starts playback
                 // instead of calling player.start().
-                if (!player.isInPlaybackState) {
+                if (!player.isInPlaybackState()) {
                     // 未处于播放状态时重新起播
                     setPausedFlag(true)
                     startPlayback()

@@ -26,7 +26,7 @@ class RemovedItemDelegate : ItemViewDelegate<LockedItem, RemovedItemDelegate.Vie
         blockManager.bindData(item.data)
 
         /**
-         * Posted after putData so blocks reacting to the bind read the new item.
+         * Posted after bindData so blocks reacting to the bind read the new item.
          */
         blockManager.sendEvent("view_holder_bind", true)
     }
