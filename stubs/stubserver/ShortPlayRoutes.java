@@ -92,7 +92,8 @@ public class ShortPlayRoutes {
         return answer(0, "ok", "ok");
     }
 
-    private JSONObject find(int id) throws Exception {
+    /** The play of the catalogue with this id, or null when there is none. */
+    public JSONObject find(int id) throws Exception {
         for (int i = 0; i < plays.length(); i++) if (plays.getJSONObject(i).getInt("id") == id) return plays.getJSONObject(i);
         return null;
     }

@@ -43,9 +43,9 @@ public class ShortPlayData {
 
         ShortPlayDetailViewModel vm = new ShortPlayDetailViewModel();
         vm.setCurrentPlayId(playId);
-        JSONObject play = play(routes, playId);
-        String seriesId = play.optString("seriesId");
-        vm.setFallbackTitle(play.optString("title"));
+        JSONObject play = routes.find(playId);
+        String seriesId = play != null ? play.optString("seriesId") : "";
+        vm.setFallbackTitle(play != null ? play.getString("title") : "");
         if (seriesId.isEmpty()) {
             vm.setAlbumId(playId);
             vm.onInteractiveRequest(playId, playId, 0, 0, 0);
@@ -75,14 +75,6 @@ public class ShortPlayData {
         print(last instanceof PlayInfo.EpisodeItem ? "The pager asks for episode 31" : "Load more: the next play", vm);
         System.out.println("Server received reports: " + routes.reports);
         server.stop();
-    }
-
-    /** The play of the stub server's catalogue with this id (empty when there is none). */
-    static JSONObject play(ShortPlayRoutes routes, int playId) throws Exception {
-        for (int i = 0; i < routes.plays.length(); i++) {
-            if (routes.plays.getJSONObject(i).getInt("id") == playId) return routes.plays.getJSONObject(i);
-        }
-        return new JSONObject();
     }
 
     /**

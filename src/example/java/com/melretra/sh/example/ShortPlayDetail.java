@@ -19,10 +19,12 @@ import com.torbedor.app.vod.scene.R;
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.detail.ShortPlayDetailFragment;
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.ShortVideoPageView;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import player.VideoViewHolder;
 import stubserver.AppServer;
@@ -42,7 +44,8 @@ public class ShortPlayDetail {
         ShortPlayRoutes routes = ShortPlayRoutes.register(server);
         AppHttp.setHost(server.baseUrl());
         DouYinSDK.getInstance().addSeries(ShortPlayData.series(7005, 40));
-        String seriesId = ShortPlayData.play(routes, playId).optString("seriesId");
+        JSONObject play = routes.find(playId);
+        String seriesId = play != null ? play.optString("seriesId") : "";
         Bundle arguments = new Bundle();
         arguments.putInt("play_id", playId);
         if (!seriesId.isEmpty()) arguments.putString("series_id", seriesId);
@@ -52,10 +55,7 @@ public class ShortPlayDetail {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         if (!seriesId.isEmpty()) ShortPlayData.awaitServerPage();
         pages = fragment.getPageView();
-        for (int i = 0; i < 160 && holder() == null; i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
+        waitUntil(() -> holder() != null);
         idle(1500);
         step(activity, "1-first", "first episode page");
         if (holder() == null) {
@@ -84,19 +84,12 @@ public class ShortPlayDetail {
         } else {
             int before = pages.getPageAdapter().getItemCount();
             unlock.performClick();
-            for (int i = 0; i < 160 && pages.getPageAdapter().getItemCount() == before; i++) {
-                Thread.sleep(50);
-                idle(0);
-            }
+            waitUntil(() -> pages.getPageAdapter().getItemCount() != before);
             step(activity, "4-unlocked", "tapped unlock: " + before + " pages before");
         }
 
         // After a locked or removed page the pager has already asked for more (the next play): wait for it.
-        for (int i = 0; i < 160 && pages.getPageAdapter().getItemCount() <= pages.getViewPager().getCurrentItem() + 1; i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
-        if (pages.getPageAdapter().getItemCount() <= pages.getViewPager().getCurrentItem() + 1) {
+        if (!waitUntil(() -> pages.getPageAdapter().getItemCount() > pages.getViewPager().getCurrentItem() + 1)) {
             System.out.println("-- no next page: swipe skipped");
         } else {
             pages.getViewPager().beginFakeDrag();
@@ -108,6 +101,15 @@ public class ShortPlayDetail {
         System.out.println("Tracked: " + SensorsDataAPI.sharedInstance().events);
         System.out.println("Server kept " + routes.reports.size() + " play reports");
         server.stop();
+    }
+
+    /** Lets the main looper and the stub server run until done holds, for 8 s at the most; says whether it holds. */
+    static boolean waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 160 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        return done.getAsBoolean();
     }
 
     static RecyclerView.ViewHolder holder() {

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.android.dy.sdk.DouYinSDK
-import com.bytedance.android.dy.sdk.api.series.model.OpenSeriesDetail
 import com.torbedor.analytics.SensorsDataAPI
 import com.torbedor.app.net.api.AppHttp
 import com.torbedor.app.view.block.BlockManager
@@ -17,6 +16,7 @@ import com.torbedor.app.vod.scene.R
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.detail.PageOutLineItemDelegate
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.detail.RemovedItemDelegate
 import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.detail.ShortPlayDetailFragment
+import com.torbedor.app.vod.scene.ui.guanyue.video.scene.shortplay.detail.addSeries7005
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.block.DouYinPauseBlock
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.itemdelegate.ShortPlayDouYinDelegate
 import com.torbedor.app.vod.scene.ui.video.scene.shortvideo.itemdelegate.ShortPlayTorbeDorDelegate
@@ -113,23 +113,24 @@ class ShortVideoPagesTest {
         assertEquals("", light.text.toString())
     }
 
+    /** Opens the short-play page on the stub server with these arguments and waits, until [end], for its pages. */
+    private fun openPlay(server: AppServer, arguments: Bundle, end: Long): ShortPlayDetailFragment {
+        ShortPlayRoutes.register(server)
+        AppHttp.setHost(server.baseUrl())
+        val fragment = ShortPlayDetailFragment().apply { this.arguments = arguments }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val pages = fragment.pageView!!
+        while (pages.pageAdapter.itemCount == 0 && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        idle(1000)
+        return fragment
+    }
+
     @Test
     fun sdkSeriesEpisodesReachTheDouYinDelegate() {
         val server = AppServer().start()
-        ShortPlayRoutes.register(server)
-        AppHttp.setHost(server.baseUrl())
-        DouYinSDK.getInstance().addSeries(OpenSeriesDetail().apply {
-            openAlbumInfo = OpenSeriesDetail.OpenAlbumInfo().apply { albumId = 7005; seqsCount = 10; latestSeqsCount = 10 }
-            openEpisodeInfo = (1..10).map { n ->
-                OpenSeriesDetail.OpenEpisodeInfo().apply { albumId = 7005; episodeId = 900L + n; seq = n; coverInfoList = listOf(OpenSeriesDetail.CoverInfo("c.png")) }
-            }
-        })
-        val fragment = ShortPlayDetailFragment().apply { arguments = Bundle().apply { putInt("play_id", 105); putString("series_id", "7005") } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val pages = fragment.pageView!!
-        val end = System.currentTimeMillis() + 8000
-        while (pages.pageAdapter.itemCount == 0 && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
-        idle(1000)
+        addSeries7005()
+        val arguments = Bundle().apply { putInt("play_id", 105); putString("series_id", "7005") }
+        val pages = openPlay(server, arguments, System.currentTimeMillis() + 8000).pageView!!
         val holder = (pages.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)
         assertEquals("series 7005 episode 1", ((holder as ShortPlayDouYinDelegate.ViewHolder).layout.view as TextView).text)
         server.stop()
@@ -151,15 +152,10 @@ class ShortVideoPagesTest {
     @Test
     fun sceneTracksStartSwipeAndCompletionAndUnlockReachesTheViewModel() {
         val server = AppServer().start()
-        ShortPlayRoutes.register(server)
-        AppHttp.setHost(server.baseUrl())
         SensorsDataAPI.sharedInstance().events.clear()
-        val fragment = ShortPlayDetailFragment().apply { arguments = Bundle().apply { putInt("play_id", 101) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val pages = fragment.pageView!!
         val end = System.currentTimeMillis() + 8000
-        while (pages.pageAdapter.itemCount == 0 && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
-        idle(1000)
+        val fragment = openPlay(server, Bundle().apply { putInt("play_id", 101) }, end)
+        val pages = fragment.pageView!!
         assertTrue(texts(pages).contains("Record No. DJ-2026-0101"))
         fun tracked() = SensorsDataAPI.sharedInstance().events.map {
             val p = it.getJSONObject("properties")

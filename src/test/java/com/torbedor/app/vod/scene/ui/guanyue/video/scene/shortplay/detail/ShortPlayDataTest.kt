@@ -23,6 +23,19 @@ import paging.ListItem
 import stubserver.AppServer
 import stubserver.ShortPlayRoutes
 
+/** Gives the short-video SDK stand-in series 7005 (play 105 of the stub server): 40 episodes, ids 901 on. */
+fun addSeries7005() = DouYinSDK.getInstance().addSeries(OpenSeriesDetail().apply {
+    openAlbumInfo = OpenSeriesDetail.OpenAlbumInfo().apply {
+        albumId = 7005; title = "sdk title"; seqsCount = 40; latestSeqsCount = 40
+    }
+    openEpisodeInfo = (1..40).map { n ->
+        OpenSeriesDetail.OpenEpisodeInfo().apply {
+            albumId = 7005; episodeId = 900L + n; seq = n; duration = 50
+            coverInfoList = listOf(OpenSeriesDetail.CoverInfo("sdk/$n.png"))
+        }
+    }
+})
+
 @RunWith(RobolectricTestRunner::class)
 class ShortPlayDataTest {
     private lateinit var server: AppServer
@@ -127,17 +140,7 @@ class ShortPlayDataTest {
 
     @Test
     fun sdkSeriesMergesServerPageWithSeriesDetailOrFallsBack() {
-        DouYinSDK.getInstance().addSeries(OpenSeriesDetail().apply {
-            openAlbumInfo = OpenSeriesDetail.OpenAlbumInfo().apply {
-                albumId = 7005; title = "sdk title"; seqsCount = 40; latestSeqsCount = 40
-            }
-            openEpisodeInfo = (1..40).map { n ->
-                OpenSeriesDetail.OpenEpisodeInfo().apply {
-                    albumId = 7005; episodeId = 900L + n; seq = n; duration = 50
-                    coverInfoList = listOf(OpenSeriesDetail.CoverInfo("sdk/$n.png"))
-                }
-            }
-        })
+        addSeries7005()
         vm.currentPlayId = 105
         vm.albumId = 7005
         vm.requestInteractiveData(105, 7005, true)
