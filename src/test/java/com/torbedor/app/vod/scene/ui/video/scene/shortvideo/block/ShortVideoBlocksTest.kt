@@ -194,7 +194,7 @@ class ShortVideoBlocksTest {
         val item = episode().apply { seqsCount = 80; status = 1; tag = "romance" }
         val manager = page(item, RemovedParentBlock().addBlock(RemovedNameBlock()))
         assertEquals("Harbour Lights", text(R.id.tv_name).text)
-        assertEquals("第n集 ｜ A ferry pilot", text(R.id.tv_intro).text)
+        assertEquals("第3集 ｜ A ferry pilot", text(R.id.tv_intro).text)
         assertEquals("共80集", text(R.id.tv_tag1).text)
         assertEquals("romance", text(R.id.tv_tag2).text)
         text(R.id.tv_change_status).performClick()

@@ -139,8 +139,13 @@ class RemovedNameBlock : Block() {
         // repositions the view.
         if (item == null) return
 
+        // A rebound holder starts collapsed, as a new view does.
+        expanded = true
+        introView?.maxLines = 1
+        changeStatusView?.text = "展开"
+
         nameView?.text = item.name
-        introView?.text = "第n集 ｜ " + item.intro
+        introView?.text = "第${item.seq}集 ｜ " + item.intro
 
         introView?.visibility = if (item.intro.isEmpty()) View.GONE else View.VISIBLE
         // Posted because the layout, and so the ellipsis count, exists only after the new text is

@@ -181,6 +181,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                 // false.
                 if (loadedPagesByAlbum[currentPlayId.toLong()]?.get(0) == true) {
                     pageStatus[lastPlayId] = 2
+                    loading = false
                     stateLiveData.postValue(LoadState.DataState(false, false))
                     return@launch //已经加载过了
                 }
@@ -197,6 +198,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                     page.items.forEach {
                         if (it.isSdkSeries) episodeMap[it.seriesId.toLong()]=it
                     }
+                    detailReady = true
                     mergeEpisodeData(false,true, 0, albumId1)
                 }
                 // Set only after the page is stored. From here the SDK callback's merge can
@@ -266,7 +268,8 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
         // flag, or true when the list is empty.
         if (pendingLoadMore) {
             pendingLoadMore = false
-            onLoadMore()
+            // Run on the main thread after the posts above, so onLoadMore reads the new list.
+            viewModelScope.launch(Dispatchers.Main) { onLoadMore() }
         } else if (pendingCheck) {
             pendingCheck = false
             prefetchPage(
@@ -390,6 +393,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                                 fallbackToLocalData(isNext, currentPlayId, epKey, albumId)
                             } else {
                                 needsReload=false
+                                loading = false
                                 stateLiveData.postValue(LoadState.ErrorState(isNext, -1, "短剧信息请求失败", null, false))
                             }
                         }
@@ -518,9 +522,9 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                     val info = page as PlayInfo
                     unlockNum += 30
                     // Placeholder for the empty range. Example: epKey 2 with 40 episodes gives
-                    // endNum 32.
+                    // endNum 40.
                     val last = PlayInfo.EpisodeItem(
-                        endNum = minOf(epKey + 30, info.total),
+                        endNum = minOf(endEpKey, info.total),
                         type = info.type,
                         playId = playId,
                         albumId = if (TextUtils.isEmpty(info.seriesId)) info.albumId.toLong() else info.seriesId.toLong(),
@@ -573,6 +577,9 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                     updateItems(isRefresh,finalList,true)
                     reportSkitOff(playId, fallbackTitle, true)
                     needsReload=true
+                } else {
+                    loading = false
+                    stateLiveData.postValue(LoadState.ErrorState(isRefresh, if (e is HttpException) e.code else -1, e.message ?: "", e, false))
                 }
                 mergeEpisodeData(isRefresh,true, epKey, albumId)
             }

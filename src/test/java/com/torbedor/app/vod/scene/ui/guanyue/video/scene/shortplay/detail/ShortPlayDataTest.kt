@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import paging.ListItem
+import state.LoadState
 import stubserver.AppServer
 import stubserver.ShortPlayRoutes
 
@@ -109,10 +110,36 @@ class ShortPlayDataTest {
     }
 
     @Test
+    fun loadMoreAskedDuringTheFirstLoadFetchesTheNextPage() {
+        vm.saveUnlockNum(101, 40)
+        vm.currentSeries = EpisodeMapper.toPageInfo(PlayInfo.EpisodeItem(playId = 101, seq = 30, seqsCount = 40))
+        openPage(101)
+        vm.onLoadMore() // deferred until the first page is in
+        await("second page") { shown().size == 40 }
+        assertEquals((1..40).toList(), seqs())
+    }
+
+    @Test
+    fun failedOrAlreadyShownLoadsEndTheirLoading() {
+        openPage(999) // not in the catalogue: the server answers code 1
+        await("error") { vm.stateLiveData.value is LoadState.ErrorState }
+        assertEquals(1, (vm.stateLiveData.value as LoadState.ErrorState).code)
+
+        vm = ShortPlayDetailViewModel()
+        openPage(104)
+        await("104") { shown().isNotEmpty() }
+        vm.currentPlayId = 103
+        vm.requestInteractiveData(103, 103, true, 0, false)
+        await("locked") { shown().size == 1 }
+        vm.onLoadMore() // the next play, 104, already has its first page
+        await("no more") { (vm.stateLiveData.value as? LoadState.DataState)?.hasMore == false }
+    }
+
+    @Test
     fun emptyPageYieldsThePlaceholder() {
         openPage(101, 61)
         await("placeholder") { shown().isNotEmpty() }
-        assertEquals(listOf("empty:32"), shown().map { describe(it) })
+        assertEquals(listOf("empty:40"), shown().map { describe(it) })
         // the report is posted on another coroutine, so it may reach the server before the event is tracked
         await("report and event") { routes.reports.isNotEmpty() && SensorsDataAPI.sharedInstance().events.isNotEmpty() }
         assertEquals(mapOf("current_id" to "101", "play_status" to "1", "play_marker_id" to "0"), routes.reports[0])
