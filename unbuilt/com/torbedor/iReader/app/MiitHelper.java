@@ -53,7 +53,7 @@ public class MiitHelper implements IIdentifierListener {
      */
     private void initCert(Context cxt) {
         //兜底方案
-        if (!isCertInit) {
+        if (!mUltimateTry) {
             LOG.E(TAG, "兜底方案 用assets目录里的证书进行初始化");
             // Set before the retry so that a second 1008616 is reported instead of calling
             // initCert again.
@@ -104,8 +104,7 @@ public class MiitHelper implements IIdentifierListener {
      * @return the code returned by the SDK init, or -1 when the cert was not available locally
      */
     public int getDeviceIds(Context context) {
-        // Besides the documented case, -1 is also returned when isCertInit is already true or an
-        // exception is caught.
+        // Besides the documented case, -1 is also returned when an exception is caught.
         int errCode = 0;
         try {
             if (!isCertInit) {
@@ -125,6 +124,9 @@ public class MiitHelper implements IIdentifierListener {
                         CertManager.getInstance().requestCert(new CertCallback(context));
                     }
                 }
+            } else {
+                // The cert is already loaded, so a refetch only inits the SDK again.
+                return initMdidSdk(context);
             }
         } catch (Exception e) {
             LOG.e(e);

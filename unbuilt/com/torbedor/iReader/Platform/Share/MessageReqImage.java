@@ -42,7 +42,7 @@ public class MessageReqImage extends MessageReq {
     }
 
     public boolean isNet() {
-        return !StringUtils.isEmpty(mImageURL) && mImageURL.startsWith("http://");
+        return !StringUtils.isEmpty(mImageURL) && (mImageURL.startsWith("http://") || mImageURL.startsWith("https://"));
     }
 
     public Bitmap getImage() {
@@ -51,7 +51,7 @@ public class MessageReqImage extends MessageReq {
             if (StringUtils.isEmpty(mImageURL)) {
                 return null;
             }
-            if (mImageURL.startsWith("http://")) {
+            if (mImageURL.startsWith("http://") || mImageURL.startsWith("https://")) {
                 bit = NetImageLoader.getBitmap(mImageURL);
             } else {
                 bit = VolleyLoader.getInstance().get(mImageURL, 0, 0);

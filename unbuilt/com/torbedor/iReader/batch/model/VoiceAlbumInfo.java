@@ -95,7 +95,7 @@ public class VoiceAlbumInfo extends DownloadData<VoiceAlbumInfo> implements Comp
         if (!StringUtils.isBlank(mAuthor) && !StringUtils.isEmpty(mPlayer)) {
             return "作者：" + mAuthor + "  演播：" + mPlayer;
         }
-        if (!StringUtils.isEmpty(mAuthor))
+        if (!StringUtils.isBlank(mAuthor))
             return "作者：" + mAuthor;
         if (!StringUtils.isEmpty(mPlayer))
             return "演播：" + mPlayer;

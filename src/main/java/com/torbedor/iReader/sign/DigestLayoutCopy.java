@@ -797,7 +797,7 @@ public class DigestLayoutCopy extends LinearLayout
             if (!FreeControl.getInstance().isCurrentFreeMode()) {
                 dividerLine.setVisibility(VISIBLE);
             } else {
-                dividerLine.setVisibility(VISIBLE);
+                dividerLine.setVisibility(GONE);
                 titleLayout.setVisibility(GONE);
                 imageLayout.setVisibility(GONE);
             }

@@ -121,7 +121,7 @@ public class DigestLayoutCopyTest {
 
         setFreeMode(true);
         layout.updateByFlags(4);
-        assertEquals(View.VISIBLE, view(R.id.line).getVisibility());
+        assertEquals(View.GONE, view(R.id.line).getVisibility());
         assertEquals(View.GONE, view(R.id.ll_title).getVisibility());
         assertEquals(View.GONE, view(R.id.fl_image).getVisibility());
         layout.updateByFlags(1);

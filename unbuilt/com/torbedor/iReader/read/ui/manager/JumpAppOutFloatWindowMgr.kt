@@ -107,9 +107,10 @@ object JumpAppOutFloatWindowMgr {
             SpUtil.getPreferenceStringValue(ZyApplication.getApp(), KEY_TIPS_TIME)
 
         if (firstSaveTime.isEmpty()) {
-            // With no stored date, today is used, which equals currDateStr and takes the same-day
-            // branch.
+            // With no stored date, today is stored and used, which equals currDateStr and takes the
+            // same-day branch.
             firstSaveTime = TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)
+            SpUtil.setPreferenceString(ZyApplication.getApp(), KEY_TIPS_TIME, firstSaveTime)
         }
         total_count++
         val currDateStr = TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)
@@ -133,14 +134,17 @@ object JumpAppOutFloatWindowMgr {
 
 
     /**
-     * True only while fewer than 3 tips were recorded in total and the stored daily count is 0.
-     * That count is read as stored, with no date check here.
+     * True only while fewer than 3 tips were recorded in total and today's count is 0. A daily
+     * count stored on an earlier day counts as 0.
      */
     private val canShowFloatWindowPermissionTips = {
         var total_count =
             SpUtil.getPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TOTAL_COUNT, 0)
         var today_count =
             SpUtil.getPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TODAY_COUNT, 0)
+        if (SpUtil.getPreferenceStringValue(ZyApplication.getApp(), KEY_TIPS_TIME) != TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)) {
+            today_count = 0
+        }
         LOG.I(
             TAG,
             "JumpAppOutManager#showFloatWindowPermissionTips   每日最大累计点击：$today_count,1次 / 历史累计点击：$total_count,3次"

@@ -81,6 +81,8 @@ public class UIShareAdapter extends BaseAdapter {
         // Sets the built-in icon first so a recycled cell does not keep the previous item's image
         // while the remote one loads.
         holder.icon.setImageDrawable(getShareIcon(item));
+        // Cleared so a late bitmap of the previous item does not match an item with no remote icon.
+        holder.icon.setTag(R.id.bitmap_str_key, null);
         if (!StringUtil.isEmpty(item.iconUrl)) {
             String cacheKey = PATH.getCacheDir() + MD5.getMD5(item.iconUrl);
             // The tag records which request this view is waiting for. Rebinding to another item

@@ -228,9 +228,11 @@ public class ColdOpenBookPopView2 extends ConstraintLayout {
         });
         PluginRely.loadImage(bookImages[position], readHistoryModel.getBookCover(), 0, 0,
                 R.drawable.book_cover_default, PluginRely.getDrawable(R.drawable.book_cover_default), null);
-        // The play icon is only ever made visible here, never hidden again.
+        // The play icon shows for listen books only.
         if (readHistoryModel.isTingOrAlbum()) {
             playIcons[position].setVisibility(VISIBLE);
+        } else {
+            playIcons[position].setVisibility(GONE);
         }
     }
 

@@ -32,6 +32,11 @@ public class TTSVoice implements Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return voiceId == null ? 0 : voiceId.hashCode();
+    }
+
     public String getVoiceId() {
         return voiceId;
     }
