@@ -62,10 +62,11 @@ public class KsPaster {
         shown.reportVideoFinish();
         System.out.println("host events: " + shown.events);
 
-        System.out.println("== notifyWin on the bidding slot (Kuaishou won at 400), notifyLoss on the plain slot (gdt won at 520)");
+        System.out.println("== notifyWin on the bidding slot (Kuaishou won at 400, the next bid 250), notifyLoss on the plain slot (gdt won at 520)");
         BiddingResult won = new BiddingResult();
         won.winInfo.price = 400;
         won.winInfo.adnName = "kuaishou";
+        won.lossInfo.price = 250;
         bidder.notifyWin(won);
         BiddingResult lost = new BiddingResult();
         lost.winInfo.price = 520;

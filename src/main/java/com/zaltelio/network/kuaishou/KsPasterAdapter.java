@@ -181,6 +181,8 @@ public class KsPasterAdapter extends UMNCustomPasterAdapter {
 
             LogUtil.debug(TAG, "竞价回传");
             if (nativeAds != null) {
+                // The host's highest losing price, read before the floor branch below overwrites it.
+                int highestLossPrice = winLossInfo.lossInfo.price;
                 for (int i = 0; i < nativeAds.size(); i++) {
                     int ecpm = ((com.kwad.sdk.api.KsNativeAd) nativeAds.get(i)).getECPM();
                     if (biddingFloorEcpm > ecpm) {
@@ -193,9 +195,9 @@ public class KsPasterAdapter extends UMNCustomPasterAdapter {
                                     " " + KsBiddingUtils.getFailInfo(winLossInfo).adnType);
                     } else {
                         winLossInfo.winInfo.price = ecpm;
-                        ((com.kwad.sdk.api.KsNativeAd) nativeAds.get(i)).setBidEcpm(KsBiddingUtils.getFirstPrice(winLossInfo), KsBiddingUtils.getFirstPrice(winLossInfo));
+                        ((com.kwad.sdk.api.KsNativeAd) nativeAds.get(i)).setBidEcpm(KsBiddingUtils.getFirstPrice(winLossInfo), highestLossPrice);
                         if (LogUtil.enabled)
-                            LogUtil.debug(TAG, "竞价回传_notifyWin:" + "one=" + KsBiddingUtils.getFirstPrice(winLossInfo) + " two=" + KsBiddingUtils.getFirstPrice(winLossInfo));
+                            LogUtil.debug(TAG, "竞价回传_notifyWin:" + "one=" + KsBiddingUtils.getFirstPrice(winLossInfo) + " two=" + highestLossPrice);
                     }
                 }
             }

@@ -117,10 +117,9 @@ public class TickAdInterstitial extends AdInterstitial {
             public void a(InterstitialAD interstitial) {
                 LogUtils.i("AdWrap", "TAdInterstitial -> InterstitialAD --> loaded ");
                 mInterstitialAD = interstitial;
-                mAdListener.onCallback(10000, null);
-                // Set after the listener returns, so realIsReady called inside the 10000 callback
-                // still reports false.
+                // Set before the listener runs, so a caller may show the ad from the 10000 callback.
                 isReady = true;
+                mAdListener.onCallback(10000, null);
             }
 
             @Override

@@ -104,13 +104,13 @@ public class TickAdPluginsTest {
     }
 
     @Test
-    public void interstitialIsReadyOnlyAfterTheLoadedCallbackUntilDestroyed() throws Exception {
+    public void interstitialIsReadyFromTheLoadedCallbackUntilDestroyed() throws Exception {
         TickAdInterstitial ad = new TickAdInterstitial();
         List<Boolean> readyInside = new ArrayList<>();
         ad.realCreate(activity, info("i2").toString(), (code, msg) -> readyInside.add(ad.realIsReady()));
         assertFalse(ad.realIsReady());
         ad.realLoadAd();
-        assertEquals(Collections.singletonList(false), readyInside);
+        assertEquals(Collections.singletonList(true), readyInside);
         assertTrue(ad.realIsReady());
         ad.realDestroy();
         assertFalse(ad.realIsReady());

@@ -61,13 +61,19 @@ public class VerticalViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Swaps a copy so the caller's event keeps its original coordinates.
-        return super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(ev)));
+        // Swaps a copy so the caller's event keeps its original coordinates, then recycles it.
+        MotionEvent copy = swapTouchEvent(MotionEvent.obtain(ev));
+        boolean intercepted = super.onInterceptTouchEvent(copy);
+        copy.recycle();
+        return intercepted;
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent ev) {
-        return super.onTouchEvent(swapTouchEvent(MotionEvent.obtain(ev)));
+        MotionEvent copy = swapTouchEvent(MotionEvent.obtain(ev));
+        boolean handled = super.onTouchEvent(copy);
+        copy.recycle();
+        return handled;
     }
 }
