@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -103,17 +104,19 @@ public class VolleyLoader {
         });
     }
 
+    /** The bytes at url: http(s), where only 200 counts, or any other scheme java.net.URL reads (file:). */
     private static byte[] download(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new java.net.URL(url).openConnection();
+        URLConnection connection = new java.net.URL(url).openConnection();
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+            if (connection instanceof HttpURLConnection
+                    && ((HttpURLConnection) connection).getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + ((HttpURLConnection) connection).getResponseCode() + " for " + url);
             }
             try (InputStream in = connection.getInputStream()) {
                 return readAll(in);
             }
         } finally {
-            connection.disconnect();
+            if (connection instanceof HttpURLConnection) ((HttpURLConnection) connection).disconnect();
         }
     }
 

@@ -1,15 +1,12 @@
 package com.torbedor.app.image.api
 
-import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import java.io.IOException
-import java.net.URL
-import java.util.concurrent.Executors
+import com.torbedor.iReader.cache.ImageContainer
+import com.torbedor.iReader.cache.ImageListener
+import com.torbedor.iReader.cache.VolleyLoader
+import com.torbedor.iReader.cache.base.ErrorVolley
 
 enum class ImageSource { NETWORK }
 
@@ -27,31 +24,22 @@ class ImageRequest internal constructor(val url: String?) {
     }
 }
 
-private val loader = Executors.newSingleThreadExecutor { Thread(it, "image-loader").apply { isDaemon = true } }
-
 /**
- * Loads the image at url (http, https or file) into this view (an ImageView shows it), then tells the request's
- * listener on the main thread.
+ * Loads the image at url (http, https or file) through the app's VolleyLoader, with no cache file, into this view (an
+ * ImageView shows it), then tells the request's listener on the main thread.
  */
 fun View.loadImage(url: String?, block: ImageRequest.() -> Unit) {
     val request = ImageRequest(url).apply(block)
     val view = this
-    loader.execute {
-        val result: Any = try {
-            if (url.isNullOrEmpty()) throw IOException("no image url")
-            val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
-                ?: throw IOException("not an image: $url")
-            BitmapDrawable(view.resources, bitmap)
-        } catch (e: Exception) {
-            e
+    VolleyLoader.getInstance().get(url, null, object : ImageListener {
+        override fun onResponse(response: ImageContainer, isImmediate: Boolean) {
+            val drawable = BitmapDrawable(view.resources, response.mBitmap)
+            (view as? ImageView)?.setImageDrawable(drawable)
+            request.listener?.onLoadSuccess(url, drawable, ImageSource.NETWORK, true)
         }
-        Handler(Looper.getMainLooper()).post {
-            if (result is Drawable) {
-                (view as? ImageView)?.setImageDrawable(result)
-                request.listener?.onLoadSuccess(url, result, ImageSource.NETWORK, true)
-            } else {
-                request.listener?.onLoadFailed(url, false, result as Exception)
-            }
+
+        override fun onErrorResponse(error: ErrorVolley) {
+            request.listener?.onLoadFailed(url, false, error)
         }
-    }
+    }, 0, 0)
 }
