@@ -120,7 +120,7 @@ public class AndroidRes {
         return attrs;
     }
 
-    static void patchRes(Path res, Set<String> fw, Set<String> seenAttrs) throws IOException {
+    static void patchRes(Path res, Set<String> frameworkAttrs, Set<String> seenAttrs) throws IOException {
         List<Path> files;
         try (Stream<Path> s = Files.walk(res)) { files = s.filter(f -> f.toString().endsWith(".xml")).sorted().collect(Collectors.toList()); }
         Pattern androidAttr = Pattern.compile("\\s+android:(\\w+)=\"[^\"]*\"");
@@ -129,7 +129,7 @@ public class AndroidRes {
         Pattern nameOf = Pattern.compile("\\sname=\"([\\w:]+)\"");
         Pattern styleable = Pattern.compile("(?s)<declare-styleable[^>]*>.*?</declare-styleable>");
         for (Path f : files) {
-            String s = Files.readString(f), o = s;
+            String s = Files.readString(f), original = s;
             boolean values = f.getParent().getFileName().toString().startsWith("values");
             if (values) {
                 s = s.replaceAll("<id name=", "<item type=\"id\" name=");
@@ -173,13 +173,13 @@ public class AndroidRes {
                 // style items naming framework attrs this framework lacks
                 m = styleItem.matcher(s);
                 sb = new StringBuilder();
-                while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(fw.contains(m.group(1)) ? m.group() : ""));
+                while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(frameworkAttrs.contains(m.group(1)) ? m.group() : ""));
                 m.appendTail(sb);
                 s = sb.toString();
                 // styleable attrs naming unknown framework attrs
                 m = Pattern.compile("\\s*<attr name=\"android:(\\w+)\"\\s*/>").matcher(s);
                 sb = new StringBuilder();
-                while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(fw.contains(m.group(1)) ? m.group() : ""));
+                while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(frameworkAttrs.contains(m.group(1)) ? m.group() : ""));
                 m.appendTail(sb);
                 s = sb.toString();
             } else {
@@ -188,11 +188,11 @@ public class AndroidRes {
                     s = s.replaceFirst("xmlns:android=", "xmlns:app=\"http://schemas.android.com/apk/res-auto\" xmlns:android=");
                 Matcher m = androidAttr.matcher(s);
                 StringBuilder sb = new StringBuilder();
-                while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(fw.contains(m.group(1)) ? m.group() : ""));
+                while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(frameworkAttrs.contains(m.group(1)) ? m.group() : ""));
                 m.appendTail(sb);
                 s = sb.toString();
             }
-            if (!s.equals(o)) Files.writeString(f, s);
+            if (!s.equals(original)) Files.writeString(f, s);
         }
     }
 

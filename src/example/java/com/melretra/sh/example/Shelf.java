@@ -72,9 +72,9 @@ public class Shelf {
         ChapterRecBookLayout day = rec(a, column, Color.WHITE);
         day.updateStyle(false, 1f, 0xFF181A22);
         day.setAddShelf(false);
-        ChapterRecBookLayout night = rec(a, column, 0xFF202124);
-        night.updateStyle(true, 0.5f, 0xFFE0E0E0);
-        night.setAddShelf(true);
+        ChapterRecBookLayout twilight = rec(a, column, 0xFF202124);
+        twilight.updateStyle(true, 0.5f, 0xFFE0E0E0);
+        twilight.setAddShelf(true);
         a.setContentView(column);
         System.out.println("day style, not on the shelf; twilight style (alpha 0.5), on the shelf");
         Screen.show(a, "ChapterRecBookLayout");

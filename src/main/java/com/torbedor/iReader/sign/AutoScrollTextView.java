@@ -44,7 +44,7 @@ public class AutoScrollTextView extends TextView implements Runnable {
         restart();
     }
 
-    public void setSpecailTextColor(int index, int color) {
+    public void setSpecialTextColor(int index, int color) {
         specialIndex = index;
         specialColor = color;
         showCurrent();

@@ -44,18 +44,18 @@ public class DigestData {
         data.mDataType = json.optInt("type");
         data.mDigest = json.optString("digest");
         data.mPic = json.optString("pic");
-        JSONObject c = json.optJSONObject("calendar");
-        if (c != null) {
+        JSONObject calendarJson = json.optJSONObject("calendar");
+        if (calendarJson != null) {
             data.mCalendar = new Calendar();
-            data.mCalendar.title = c.optString("title");
-            data.mCalendar.desc = c.optString("desc");
-            data.mCalendar.day = c.optString("day");
-            data.mCalendar.type = c.optString("type");
-            data.mCalendar.image = c.optString("image");
-            JSONObject b = c.optJSONObject("book");
-            if (b != null) {
+            data.mCalendar.title = calendarJson.optString("title");
+            data.mCalendar.desc = calendarJson.optString("desc");
+            data.mCalendar.day = calendarJson.optString("day");
+            data.mCalendar.type = calendarJson.optString("type");
+            data.mCalendar.image = calendarJson.optString("image");
+            JSONObject bookJson = calendarJson.optJSONObject("book");
+            if (bookJson != null) {
                 data.mCalendar.book = new Book();
-                data.mCalendar.book.image = b.optString("image");
+                data.mCalendar.book.image = bookJson.optString("image");
             }
         }
         JSONObject rec = json.optJSONObject("intelligentRec");

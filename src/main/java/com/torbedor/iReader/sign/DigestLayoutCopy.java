@@ -129,31 +129,31 @@ public class DigestLayoutCopy extends LinearLayout
 
     private void findViews() {
 
-        signLayout = (LinearLayout) findViewById(R.id.sign_layout);
-        signBottomLayout = (RelativeLayout) findViewById(R.id.sign_bottom_layout_id);
+        signLayout = findViewById(R.id.sign_layout);
+        signBottomLayout = findViewById(R.id.sign_bottom_layout_id);
         dividerLine = findViewById(R.id.line);
-        signIcon = (ImageView) findViewById(R.id.sign_icon);
-        signText = (TextView) findViewById(R.id.sign_view);
-        signTip = (AutoScrollTextView) findViewById(R.id.sign_tip);
-        digestText = (TextView) findViewById(R.id.digest_text);
-        titleLayout = (LinearLayout) findViewById(R.id.ll_title);
-        rightArrow = (ImageView) findViewById(R.id.right_go);
-        digestMedia = (RoundImageView) findViewById(R.id.digest_media);
-        digestMedia.setType(2);
-        RoundImageView.setBoderShadowWidth(Util.dipToPixel2(12));
+        signIcon = findViewById(R.id.sign_icon);
+        signText = findViewById(R.id.sign_view);
+        signTip = findViewById(R.id.sign_tip);
+        digestText = findViewById(R.id.digest_text);
+        titleLayout = findViewById(R.id.ll_title);
+        rightArrow = findViewById(R.id.right_go);
+        digestMedia = findViewById(R.id.digest_media);
+        digestMedia.setType(RoundImageView.TYPE_ROUND);
+        RoundImageView.setRoundRadius(Util.dipToPixel2(12));
 
-        firstNumIcon = (ImageView) findViewById(R.id.iv_first_num);
-        secondNumIcon = (ImageView) findViewById(R.id.iv_sec_num);
-        todayIcon = (ImageView) findViewById(R.id.iv_today);
-        calendarLayout = (RelativeLayout) findViewById(R.id.rl_calendar);
-        imageLayout = (FrameLayout) findViewById(R.id.fl_image);
-        recBookLayout = (RelativeLayout) findViewById(R.id.rl_rec_book);
-        recCoverLayout = (RelativeLayout) findViewById(R.id.rl_rec_cover);
-        recBookCover = (BookCoverImageView) findViewById(R.id.iv_rec_book);
-        voiceTagIcon = (ImageView) findViewById(R.id.iv_voice_tag);
-        recBookTitle = (TextView) findViewById(R.id.tv_rec_book_title);
-        recBookDesc = (TextView) findViewById(R.id.tv_rec_book_desc);
-        recBookRead = (TextView) findViewById(R.id.tv_rec_book_read);
+        firstNumIcon = findViewById(R.id.iv_first_num);
+        secondNumIcon = findViewById(R.id.iv_sec_num);
+        todayIcon = findViewById(R.id.iv_today);
+        calendarLayout = findViewById(R.id.rl_calendar);
+        imageLayout = findViewById(R.id.fl_image);
+        recBookLayout = findViewById(R.id.rl_rec_book);
+        recCoverLayout = findViewById(R.id.rl_rec_cover);
+        recBookCover = findViewById(R.id.iv_rec_book);
+        voiceTagIcon = findViewById(R.id.iv_voice_tag);
+        recBookTitle = findViewById(R.id.tv_rec_book_title);
+        recBookDesc = findViewById(R.id.tv_rec_book_desc);
+        recBookRead = findViewById(R.id.tv_rec_book_read);
     }
 
     /**
@@ -185,7 +185,7 @@ public class DigestLayoutCopy extends LinearLayout
     public static final String listenButtonLabel = "免费试听";
 
     private void reportBlockExpose(int bookId, String bookName) {
-        EventMapData m = new EventMapData();
+        EventMapData event = new EventMapData();
 
         ExposeBlock block = new ExposeBlock();
         block.id = "booth";
@@ -201,13 +201,13 @@ public class DigestLayoutCopy extends LinearLayout
         res.pos = "";
 
         block.res.add(res);
-        m.blocks = new ArrayList<>();
-        m.blocks.add(block);
-        m.page_type = "bookshelf";
-        m.page_name = "书架";
-        m.cli_res_type = "expose";
-        m.station_uid = "S15548796681129";
-        Util.showEvent(m);
+        event.blocks = new ArrayList<>();
+        event.blocks.add(block);
+        event.page_type = "bookshelf";
+        event.page_name = "书架";
+        event.cli_res_type = "expose";
+        event.station_uid = "S15548796681129";
+        Util.showEvent(event);
     }
 
     /**
@@ -690,7 +690,7 @@ public class DigestLayoutCopy extends LinearLayout
         signTip.setStrList(data.getTipShowList());
         int index = data.getRewardTipIndex();
         // The tip at the reward index is drawn in a highlight color.
-        signTip.setSpecailTextColor(index, getResources().getColor(R.color.barcode_light_on_color));
+        signTip.setSpecialTextColor(index, getResources().getColor(R.color.barcode_light_on_color));
         StatsHelper.getInstance().reportShow("video_bookshelf");
         signTip.setEventData(data.tipList);
         // The server icon replaces the local one only after signing. The tag holds the cache path,
@@ -733,31 +733,31 @@ public class DigestLayoutCopy extends LinearLayout
                 if (tipItem == null) return;
                 // Tip type 1001 starts a reward video through the ad proxy. The click is reported
                 // even when no proxy is available.
-                if (tipItem.type == 1001) {
+                if (tipItem.type == SignData.TIP_REWARD_VIDEO) {
                     Proxy proxy = ProxyFactory.createProxy(AdProxy.class);
                     if (proxy != null) {
-                        Bundle b2 = new Bundle();
-                        b2.putInt("reward_video_action", 100);
-                        b2.putString("reward_video_position", "video_bookshelf");
-                        proxy.transact(b2, new Callback() {
+                        Bundle request = new Bundle();
+                        request.putInt("reward_video_action", 100);
+                        request.putString("reward_video_position", "video_bookshelf");
+                        proxy.transact(request, new Callback() {
                             @Override
-                            public void onReply(Bundle t, Object... objects) {
+                            public void onReply(Bundle reply, Object... objects) {
                                 SignManager.getInstance().onRewardVideoFinished();
                             }
                         });
                     }
-                    EventMapData m2 = new EventMapData();
-                    m2.page_type = "bookshelf";
-                    m2.page_name = "书架页";
-                    m2.cli_res_type = "ad";
-                    m2.cli_res_id = "";
-                    m2.cli_res_name = "观看视频";
+                    EventMapData event = new EventMapData();
+                    event.page_type = "bookshelf";
+                    event.page_name = "书架页";
+                    event.cli_res_type = "ad";
+                    event.cli_res_id = "";
+                    event.cli_res_name = "观看视频";
 
                     // 增加扩展参数
                     HashMap<String, String> extParams = new HashMap<String, String>();
                     ExtParamHelper.addExtParams(extParams, "video_bookshelf");
-                    m2.ext = extParams;
-                    Util.clickEvent(m2);
+                    event.ext = extParams;
+                    Util.clickEvent(event);
                 } else {
                     String url = tipItem.url;
                     if (!TextUtils.isEmpty(url)) {
@@ -784,8 +784,8 @@ public class DigestLayoutCopy extends LinearLayout
         });
     }
 
-    public void setViewClickListener(OnClickListener cl) {
-        this.viewClickListener = cl;
+    public void setViewClickListener(OnClickListener listener) {
+        this.viewClickListener = listener;
     }
 
     /**
@@ -793,7 +793,7 @@ public class DigestLayoutCopy extends LinearLayout
      * sign part runs first.
      */
     public void updateByFlags(int flags) {
-        if ((flags & 4) == 4) {
+        if ((flags & SignManager.FLAG_SIGN) == SignManager.FLAG_SIGN) {
             if (!FreeControl.getInstance().isCurrentFreeMode()) {
                 dividerLine.setVisibility(VISIBLE);
             } else {
@@ -805,7 +805,7 @@ public class DigestLayoutCopy extends LinearLayout
             refreshSign();
         }
 
-        if ((flags & 1) == 1) {
+        if ((flags & SignManager.FLAG_DIGEST) == SignManager.FLAG_DIGEST) {
             // In free mode the digest, its image and the divider are hidden instead of refreshed.
             if (!FreeControl.getInstance().isCurrentFreeMode()) {
                 titleLayout.setVisibility(VISIBLE);

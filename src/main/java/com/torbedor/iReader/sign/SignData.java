@@ -45,13 +45,13 @@ public class SignData {
         data.buttonIconUrl = json.optString("buttonIconUrl");
         JSONArray tips = json.optJSONArray("tipList");
         for (int i = 0; tips != null && i < tips.length(); i++) {
-            JSONObject t = tips.optJSONObject(i);
+            JSONObject tipJson = tips.optJSONObject(i);
             TipItem item = new TipItem();
-            item.type = t.optInt("type");
-            item.text = t.optString("text");
-            item.url = t.optString("url");
-            item.resId = t.optString("resId");
-            item.resName = t.optString("resName");
+            item.type = tipJson.optInt("type");
+            item.text = tipJson.optString("text");
+            item.url = tipJson.optString("url");
+            item.resId = tipJson.optString("resId");
+            item.resName = tipJson.optString("resName");
             data.tipList.add(item);
         }
         return data;

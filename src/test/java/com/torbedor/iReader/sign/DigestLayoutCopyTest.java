@@ -120,11 +120,11 @@ public class DigestLayoutCopyTest {
         assertEquals(View.VISIBLE, view(R.id.fl_image).getVisibility());
 
         setFreeMode(true);
-        layout.updateByFlags(4);
+        layout.updateByFlags(SignManager.FLAG_SIGN);
         assertEquals(View.GONE, view(R.id.line).getVisibility());
         assertEquals(View.GONE, view(R.id.ll_title).getVisibility());
         assertEquals(View.GONE, view(R.id.fl_image).getVisibility());
-        layout.updateByFlags(1);
+        layout.updateByFlags(SignManager.FLAG_DIGEST);
         assertEquals(View.GONE, view(R.id.line).getVisibility());
         assertEquals(View.GONE, view(R.id.ll_title).getVisibility());
     }
@@ -133,7 +133,7 @@ public class DigestLayoutCopyTest {
     public void setSignDataPicksLabelIconAndHighlightedTip() throws Exception {
         SignData data = new SignData();
         SignData.TipItem link = tip(2, "新书榜", "http://x/rank", "rank");
-        SignData.TipItem video = tip(1001, "看视频", null, "");
+        SignData.TipItem video = tip(SignData.TIP_REWARD_VIDEO, "看视频", null, "");
         data.tipList.add(link);
         data.tipList.add(video);
         layout.setSignData(data);
@@ -184,7 +184,7 @@ public class DigestLayoutCopyTest {
         assertEquals(View.GONE, view(R.id.right_go).getVisibility());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        layout.updateByFlags(1);
+        layout.updateByFlags(SignManager.FLAG_DIGEST);
         assertEquals(activity.getString(R.string.book_shelf_digest_no_network), text(R.id.digest_text));
 
         server = new AppServer();
@@ -241,18 +241,18 @@ public class DigestLayoutCopyTest {
         assertTrue(BEvent.events().stream().anyMatch(e -> "show".equals(e.get("event")) && "booth:11020,".equals(e.get("blocks"))));
 
         DBAdapter.getInstance().getWritableDatabase().execSQL("INSERT INTO booklist (bookid, type, name) VALUES (11020, 27, '山海夜话')");
-        layout.updateByFlags(1);
+        layout.updateByFlags(SignManager.FLAG_DIGEST);
         assertEquals(View.GONE, layout.getRecBookLayout().getVisibility());
         assertEquals(View.VISIBLE, view(R.id.ll_title).getVisibility());
         assertEquals(0, SPHelperTemp.getInstance().getInt("sp_rec_book_id", -1));
 
         storeRecBook(7, 26, "");
-        layout.updateByFlags(1);
+        layout.updateByFlags(SignManager.FLAG_DIGEST);
         assertEquals(View.GONE, layout.getRecBookLayout().getVisibility());
         assertEquals(0, SPHelperTemp.getInstance().getInt("sp_rec_book_id", -1));
 
         storeRecBook(7, 26, "夜航");
-        layout.updateByFlags(1);
+        layout.updateByFlags(SignManager.FLAG_DIGEST);
         assertEquals(View.VISIBLE, layout.getRecBookLayout().getVisibility());
         assertEquals(DigestLayoutCopy.listenButtonLabel, text(R.id.tv_rec_book_read));
         assertEquals(View.VISIBLE, view(R.id.iv_voice_tag).getVisibility());
@@ -260,7 +260,7 @@ public class DigestLayoutCopyTest {
         storeRecBook(8, 1, "北方的河");
         layout = new DigestLayoutCopy(activity);
         activity.setContentView(layout);
-        layout.updateByFlags(1);
+        layout.updateByFlags(SignManager.FLAG_DIGEST);
         assertEquals(DigestLayoutCopy.readButtonLabel, text(R.id.tv_rec_book_read));
         assertEquals(View.GONE, view(R.id.iv_voice_tag).getVisibility());
     }

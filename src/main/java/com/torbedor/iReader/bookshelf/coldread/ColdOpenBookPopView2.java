@@ -1,6 +1,7 @@
 package com.torbedor.iReader.bookshelf.coldread;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,27 +182,27 @@ public class ColdOpenBookPopView2 extends ConstraintLayout {
      * Only these time windows are distinguished. Listen books get "听过" wording, others "读过".
      */
     private String getReadTimeText(ReadHistoryModel readHistoryModel) {
-        boolean isLisenBook = readHistoryModel.isTingOrAlbum();
+        boolean isListenBook = readHistoryModel.isTingOrAlbum();
         long updateTime = readHistoryModel.updateTime;
         long todayStartTime = DATE.getTodayStartTime();
         // Anything after the start of today counts as "today".
         if (updateTime > todayStartTime) {
-            if (isLisenBook) {
+            if (isListenBook) {
                 return "今天听过";
             }
             return "今天读过";
-        } else if (updateTime > todayStartTime - 24 * 3600 * 1000) {
-            if (isLisenBook) {
+        } else if (updateTime > todayStartTime - DateUtils.DAY_IN_MILLIS) {
+            if (isListenBook) {
                 return "昨天听过";
             }
             return "昨天读过";
-        } else if (updateTime > todayStartTime - 48 * 3600 * 1000) {
-            if (isLisenBook) {
+        } else if (updateTime > todayStartTime - 2 * DateUtils.DAY_IN_MILLIS) {
+            if (isListenBook) {
                 return "前天听过";
             }
             return "前天读过";
         } else {
-            if (isLisenBook) {
+            if (isListenBook) {
                 return "上次听过";
             }
             return "上次读过";
@@ -251,8 +252,7 @@ public class ColdOpenBookPopView2 extends ConstraintLayout {
                 // Stores the 0-based slot on the model so later click reports can give its
                 // position.
                 readHistoryModel.mDbPosition = i;
-                int bookId = readHistoryModel.getBookIdInt();
-                reportGetItem(bookId, i + 1);
+                reportGetItem(readHistoryModel.getBookIdInt(), i + 1);
                 bindBook(i, readHistoryModel);
 
             }

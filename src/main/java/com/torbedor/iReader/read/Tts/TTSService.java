@@ -86,7 +86,7 @@ public class TTSService extends Service {
         contentIntent = PendingIntent.getActivity(this,0,notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Same test as in updateNotification, and the two must stay in step. The custom branch
         // there mutates remoteViews and reposts the notification built in the else branch here.
-        if (!AudioNotificationServiceBase.useCustomLayout() && android.os.Build.VERSION.SDK_INT >= 24) {
+        if (!AudioNotificationServiceBase.useCustomLayout() && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Notification.Builder builder = new Notification.Builder(this)
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                         .setSmallIcon(Util.getNotificationIconId())
@@ -100,7 +100,7 @@ public class TTSService extends Service {
                         .setColor(Color.parseColor("#FFFFFF"));
             // Notification.Builder.setChannelId exists only from API 26.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.setChannelId(NotificationChannels.getChannelId(2));
+                builder.setChannelId(NotificationChannels.getChannelId(NotificationChannels.TYPE_READ_ALOUD));
             }
             notification = builder.build();
             remoteViews = new RemoteViews(getPackageName(), R.layout.tts_notification_bar);
@@ -115,7 +115,7 @@ public class TTSService extends Service {
             // needed here.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(Util.getNotificationIconId())// 设置通知小ICON
                     .setContentTitle(title).setContentText(message).setContent(remoteViews).setOngoing(true).setAutoCancel(false)
-                    .setContentIntent(contentIntent).setChannelId(NotificationChannels.getChannelId(2));
+                    .setContentIntent(contentIntent).setChannelId(NotificationChannels.getChannelId(NotificationChannels.TYPE_READ_ALOUD));
             if (EmuiChecker.isEmui()) {
                 builder.setStyle(new android.support.v4.media.app.NotificationCompat.DecoratedMediaCustomViewStyle()).setCustomContentView(remoteViews);
             }
@@ -170,7 +170,7 @@ public class TTSService extends Service {
         }
         // In this branch the whole notification is rebuilt. The action shows the pause icon only
         // for STATUS_PAUSE, so any other status, including the default 0, shows play.
-        if (!AudioNotificationServiceBase.useCustomLayout() && android.os.Build.VERSION.SDK_INT >= 24) {
+        if (!AudioNotificationServiceBase.useCustomLayout() && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Notification.Builder builder = new Notification.Builder(this)
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                         .setSmallIcon(Util.getNotificationIconId())
@@ -183,7 +183,7 @@ public class TTSService extends Service {
                         .setStyle(new android.app.Notification.MediaStyle().setShowActionsInCompactView(0))
                         .setColor(Color.parseColor("#FFFFFF"));
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    builder.setChannelId(NotificationChannels.getChannelId(2));
+                    builder.setChannelId(NotificationChannels.getChannelId(NotificationChannels.TYPE_READ_ALOUD));
                 }
                 notification = builder.build();
         } else {

@@ -32,9 +32,9 @@ public class BookShelfCoinDialog extends Dialog implements View.OnClickListener,
     private View contentView;
     private CheckBox coinCheckBox;
 
-    public BookShelfCoinDialog(@NonNull Activity context) {
-        super(context);
-        activity = context;
+    public BookShelfCoinDialog(@NonNull Activity activity) {
+        super(activity);
+        this.activity = activity;
         initView();
     }
 
@@ -65,7 +65,7 @@ public class BookShelfCoinDialog extends Dialog implements View.OnClickListener,
         contentView.findViewById(R.id.bt_welfare).setOnClickListener(this);
         contentView.findViewById(R.id.iv_close).setOnClickListener(this);
 
-        coinCheckBox = (CheckBox) contentView.findViewById(R.id.cb_coin);
+        coinCheckBox = contentView.findViewById(R.id.cb_coin);
 
         coinCheckBox.setOnCheckedChangeListener(this);
     }

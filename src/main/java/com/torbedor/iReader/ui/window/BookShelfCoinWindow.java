@@ -1,7 +1,7 @@
 package com.torbedor.iReader.ui.window;
 
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
+import android.text.format.DateUtils;
 
 import com.torbedor.iReader.DB.SPHelperTemp;
 import com.torbedor.iReader.bookshelf.ui.BookShelfFragment;
@@ -23,8 +23,7 @@ public class BookShelfCoinWindow extends BaseFragmentWindow<BookShelfFragment> i
 
     private void createDialog(BookShelfFragment fragment) {
         if (coinDialog == null) {
-            FragmentActivity context = fragment.getActivity();
-            coinDialog = new BookShelfCoinDialog(context);
+            coinDialog = new BookShelfCoinDialog(fragment.getActivity());
             coinDialog.setOnDismissListener(this);
         }
     }
@@ -84,7 +83,7 @@ public class BookShelfCoinWindow extends BaseFragmentWindow<BookShelfFragment> i
         TimeZone zone = TimeZone.getDefault();
         long offset = zone.getRawOffset();
 
-        return time - (time + offset) % (24 * 60 * 60 * 1000) + 24 * 60 * 60 * 1000;
+        return time - (time + offset) % DateUtils.DAY_IN_MILLIS + DateUtils.DAY_IN_MILLIS;
     }
 
     /**
@@ -110,7 +109,7 @@ public class BookShelfCoinWindow extends BaseFragmentWindow<BookShelfFragment> i
         if (now > nextDayStart) {
             if (SPHelperTemp.getInstance().getBoolean(SP_TODAY_COIN_WINDOW_IS_RECENTLY, false))
             {
-                long sixDay = 6 * 24 * 60 * 60 * 1000L;
+                long sixDay = 6 * DateUtils.DAY_IN_MILLIS;
                 if (now < nextDayStart + sixDay) {
                     return true;
                 } else {

@@ -90,7 +90,7 @@ public class ColdOpenBookPopView2Test {
         for (int i = 0; i < times.length; i++) {
             pop.bind(Collections.singletonList(book("1", ReadHistoryModel.TYPE_BOOK, times[i])));
             assertEquals(read[i], readTime.getText().toString());
-            pop.bind(Arrays.asList(book("2", ReadHistoryModel.TYPE_TING, times[i]), book("3", 0, today - 99 * HOUR)));
+            pop.bind(Arrays.asList(book("2", ReadHistoryModel.TYPE_TING, times[i]), book("3", ReadHistoryModel.TYPE_BOOK, today - 99 * HOUR)));
             assertEquals(listen[i], readTime.getText().toString());
         }
         assertEquals(View.VISIBLE, readTime.getVisibility());
@@ -100,7 +100,7 @@ public class ColdOpenBookPopView2Test {
     public void closeHidesThePopupAndRemembersIt() {
         ColdOpenState.popClosed = false;
         ColdOpenBookPopView2 pop = pop();
-        pop.bind(Collections.singletonList(book("5", 0, 0)));
+        pop.bind(Collections.singletonList(book("5", ReadHistoryModel.TYPE_BOOK, 0)));
         pop.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, pop.getVisibility());
         assertTrue(ColdOpenState.popClosed);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.widget.CheckBox;
 
 import com.melretra.sh.R;
@@ -106,9 +107,9 @@ public class BookShelfCoinTest {
         assertFalse(window.isTodayShow());
         sp.setBoolean(BookShelfCoinWindow.SP_TODAY_COIN_WINDOW_IS_RECENTLY, true);
         assertTrue(window.isTodayShow());
-        sp.setLong(BookShelfCoinWindow.SP_TODAY_COIN_WINDOW_TIME, now - 6 * DAY - 3600_000L);
+        sp.setLong(BookShelfCoinWindow.SP_TODAY_COIN_WINDOW_TIME, now - 6 * DAY - DateUtils.HOUR_IN_MILLIS);
         assertTrue(window.isTodayShow());
-        sp.setLong(BookShelfCoinWindow.SP_TODAY_COIN_WINDOW_TIME, now - 7 * DAY - 3600_000L);
+        sp.setLong(BookShelfCoinWindow.SP_TODAY_COIN_WINDOW_TIME, now - 7 * DAY - DateUtils.HOUR_IN_MILLIS);
         assertFalse(window.isTodayShow());
     }
 

@@ -13,7 +13,7 @@ public class RoundImageView extends ImageView {
     public static final int TYPE_CIRCLE = 1;
     public static final int TYPE_ROUND = 2;
 
-    private static int sBoderShadowWidth;
+    private static int sRoundRadius;
 
     private int type;
     private int cornerRadius;
@@ -39,13 +39,13 @@ public class RoundImageView extends ImageView {
     }
 
     /** The corner radius of every image of type 2. */
-    public static void setBoderShadowWidth(int width) {
-        sBoderShadowWidth = width;
+    public static void setRoundRadius(int radius) {
+        sRoundRadius = radius;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int radius = type == TYPE_CIRCLE ? Math.min(getWidth(), getHeight()) / 2 : type == TYPE_ROUND ? sBoderShadowWidth : cornerRadius;
+        int radius = type == TYPE_CIRCLE ? Math.min(getWidth(), getHeight()) / 2 : type == TYPE_ROUND ? sRoundRadius : cornerRadius;
         if (radius > 0) {
             bounds.set(0, 0, getWidth(), getHeight());
             clip.reset();
