@@ -3,6 +3,6 @@ package pager
 /** A pager of episodes that asks its listener for the data around an episode. */
 class InteractivePager {
     interface PageListener {
-        fun onInteractiveRequest(code: Int, albumId: Long, index: Int, total: Int, expectedCount: Int)
+        fun onInteractiveRequest(playId: Int, albumId: Long, index: Int, total: Int, expectedCount: Int)
     }
 }

@@ -72,7 +72,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
     /**
      * Maps a play id to the page keys already shown. Page key k covers episodes k*30+1..k*30+30.
      */
-    private val loadedPagesByAlbum = ConcurrentHashMap<Long, HashMap<Int, Boolean>>()
+    private val loadedPagesByPlay = ConcurrentHashMap<Long, HashMap<Int, Boolean>>()
     /**
      * Play ids in the order they were loaded, used for sorting. An id missing from the list gets
      * indexOf -1 and sorts before every loaded play.
@@ -88,8 +88,8 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
      * Page keys whose server page came back empty. loadSeriesData subtracts them from the SDK page
      * index. This is cleared after every next-play request.
      */
-    var requestedPages = ConcurrentHashMap<Int, Boolean>()
-    var removedEpisodeIds = HashSet<Int>()
+    var emptyPageKeys = ConcurrentHashMap<Int, Boolean>()
+    var removedPlayIds = HashSet<Int>()
     val itemComparator = Comparator<ListItem> { item1, item2 -> compareEpisodes(item1, item2) }
     var stateLiveData = MutableLiveData<LoadState>()
 
@@ -103,7 +103,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
         MutableLiveData(emptyList())
 
     override val loadedPagesMap: ConcurrentHashMap<Long, HashMap<Int, Boolean>>
-        get() = loadedPagesByAlbum
+        get() = loadedPagesByPlay
     /**
      * The full sorted list, locked episodes included. dataSource receives the filtered copy and
      * displayLiveData receives this list.
@@ -126,7 +126,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
      * Deferred prefetch and load-more requests, raised while loading is true and replayed at the
      * end of updateItems.
      */
-    private var pendingCheck = false
+    private var pendingPrefetch = false
 
     private var pendingLoadMore = false
 
@@ -156,30 +156,30 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                         start,
                         start + pageSize - 1
                     )
-                requestedPages.clear()
-                var albumId1 = 0L
+                emptyPageKeys.clear()
+                var nextAlbumId = 0L
                 LOG.E("sssss", "loadNextPlay listisNotEmpty ${page.items.isNotEmpty()}  page.albumId ${page.albumId}")
 
                 if (page.items.isNotEmpty()) { //是否有数据
                     // A non-empty seriesId takes precedence over albumId as the album key.
-                    albumId1 =
+                    nextAlbumId =
                         if (TextUtils.isEmpty(page.seriesId)) {
                             page.albumId.toLong()
                         } else {
                             page.seriesId.toLong()
                         }
                     currentPlayId = page.albumId
-                    albumId = albumId1
+                    albumId = nextAlbumId
                     // Held false until episodeMap is filled, so an early SDK callback cannot merge
                     // against an empty map.
                     detailReady = false
                     if (page.type == 2) {
-                        loadSeriesData(albumId1,false,start)
+                        loadSeriesData(nextAlbumId,false,start)
                     }
                 }
                 // Page 0 of this play already shown means the list has nothing new, so hasMore is
                 // false.
-                if (loadedPagesByAlbum[currentPlayId.toLong()]?.get(0) == true) {
+                if (loadedPagesByPlay[currentPlayId.toLong()]?.get(0) == true) {
                     pageStatus[lastPlayId] = 2
                     loading = false
                     stateLiveData.postValue(LoadState.DataState(false, false))
@@ -199,7 +199,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                         if (it.isSdkSeries) episodeMap[it.seriesId.toLong()]=it
                     }
                     detailReady = true
-                    mergeEpisodeData(false,true, 0, albumId1)
+                    mergeEpisodeData(false,true, 0, nextAlbumId)
                 }
                 // Set only after the page is stored. From here the SDK callback's merge can
                 // proceed.
@@ -270,8 +270,8 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
             pendingLoadMore = false
             // Run on the main thread after the posts above, so onLoadMore reads the new list.
             viewModelScope.launch(Dispatchers.Main) { onLoadMore() }
-        } else if (pendingCheck) {
-            pendingCheck = false
+        } else if (pendingPrefetch) {
+            pendingPrefetch = false
             prefetchPage(
                 if (newlist.isNotEmpty() && newlist[0] is PlayInfo.EpisodeItem) (newlist[0] as PlayInfo.EpisodeItem).isSdkSeries else true
             )
@@ -319,7 +319,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                 val targetPage = EpisodePageCalculator.pageOf(nextIndex)
                 val playId = item.playId.toLong()
                 LOG.E("sssss","onLoadMore $targetPage ${itemList.size} $playId")
-                val pages = loadedPagesByAlbum[playId]
+                val pages = loadedPagesByPlay[playId]
                 if (pages == null || pages[targetPage] != true) {
                     // The fifth argument gates the SDK detail request, so only SDK series query
                     // DouYinSDK.
@@ -355,7 +355,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
     }
 
 
-    fun loadSeriesData(albumId:Long, isNext:Boolean,startIndex: Int = 0,isRequest: Boolean = true) {
+    fun loadSeriesData(albumId:Long, isRefresh:Boolean,startIndex: Int = 0,isRequest: Boolean = true) {
         try {
             var pageIndex=startIndex
             loading = true
@@ -363,18 +363,18 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
             // detail.
             interactiveReady = false
             seriesDetail = null
-            if (isNext) {
+            if (isRefresh) {
                 stateLiveData.postValue(LoadState.LoadingState("loading"))
             }
             // A refresh starts from the saved read position instead of startIndex.
-            if (isNext)  pageIndex = defaultPage
+            if (isRefresh)  pageIndex = defaultPage
             val epKey=EpisodePageCalculator.pageOf(pageIndex)
 
             var realpage = epKey
             // Example: pages 0 and 1 recorded empty with epKey 3 gives SDK page 1.
             if (epKey >= 1) {
                 //跳过已请求过的空页
-                requestedPages.forEach { key, requested ->
+                emptyPageKeys.forEach { key, requested ->
                     if (epKey > key && requested) {
                         realpage--
                     }
@@ -390,11 +390,11 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                             // Only a message containing "data is null" falls back to local data.
                             // Every other failure posts an error.
                             if (isNoDataError(message)) {
-                                fallbackToLocalData(isNext, currentPlayId, epKey, albumId)
+                                fallbackToLocalData(isRefresh, currentPlayId, epKey, albumId)
                             } else {
                                 needsReload=false
                                 loading = false
-                                stateLiveData.postValue(LoadState.ErrorState(isNext, -1, "短剧信息请求失败", null, false))
+                                stateLiveData.postValue(LoadState.ErrorState(isRefresh, -1, "短剧信息请求失败", null, false))
                             }
                         }
 
@@ -413,35 +413,35 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                                     checkRemovedItem(currentEp, pageIndex, data.openEpisodeInfo.size)
                                 }
                             }
-                            mergeEpisodeData(isNext,true,epKey,albumId)
+                            mergeEpisodeData(isRefresh,true,epKey,albumId)
                         }
                     })
             }else{
                 needsReload = false
                 interactiveReady = true
-                mergeEpisodeData(isNext,true,epKey,albumId)
+                mergeEpisodeData(isRefresh,true,epKey,albumId)
             }
         } catch (e: Exception) {
-            val exception = if (e is HttpException) e.code else -1
-            stateLiveData.postValue(LoadState.ErrorState(isNext, exception, e.message ?: "", e, false))
+            val code = if (e is HttpException) e.code else -1
+            stateLiveData.postValue(LoadState.ErrorState(isRefresh, code, e.message ?: "", e, false))
         }
     }
 
     override fun onInteractiveRequest(
-        code: Int,
+        playId: Int,
         albumId: Long,
         index: Int,
         total: Int,
         expectedCount: Int
     ) {
         // expectedCount 2 is passed as the isRequest flag, which enables the SDK detail request.
-        requestInteractiveData(code, albumId, false, index, expectedCount == 2)
+        requestInteractiveData(playId, albumId, false, index, expectedCount == 2)
     }
 
     //全部初始化
     fun reset() {
         pageStatus.clear()
-        loadedPagesByAlbum.clear()
+        loadedPagesByPlay.clear()
         playIdOrder.clear()
         episodeMap.clear()
         itemList.clear()
@@ -456,9 +456,9 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
         dataSource.value=(dataSource.value ?: emptyList()).toMutableList().apply { remove(item) }
     }
 
-    fun removeItems(predicate: Collection<ListItem>?) {
-        if (predicate.isNullOrEmpty()) return
-        dataSource.value=(dataSource.value ?: emptyList()).toMutableList().apply { removeAll(predicate) }
+    fun removeItems(items: Collection<ListItem>?) {
+        if (items.isNullOrEmpty()) return
+        dataSource.value=(dataSource.value ?: emptyList()).toMutableList().apply { removeAll(items) }
     }
 
     fun insert(item: ListItem,index:Int):Boolean{
@@ -510,21 +510,21 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
             val epKey=EpisodePageCalculator.pageOf(if(isRefresh) defaultPage else startIndex)
             try {
                 // Example: epKey 2 requests episodes 61..90.
-                val startEppKey=(epKey*30)+1
-                val endEpKey=(pageSize+startEppKey)-1
-                val page=requestPage(playId,startEppKey,endEpKey)
+                val startEpisode=(epKey*pageSize)+1
+                val endEpisode=(pageSize+startEpisode)-1
+                val page=requestPage(playId,startEpisode,endEpisode)
                 if (isRefresh) playIdOrder.add(playId.toLong())
                 if(page.items.isEmpty()){
                     // Recorded so later SDK page indexes skip this empty page.
-                    requestedPages[epKey] = true //空页也记为已请求
+                    emptyPageKeys[epKey] = true //空页也记为已请求
                     // The page returned by requestPage is a PlayInfo, which is where total, type
                     // and seriesId are read.
                     val info = page as PlayInfo
-                    unlockNum += 30
+                    unlockNum += pageSize
                     // Placeholder for the empty range. Example: epKey 2 with 40 episodes gives
                     // endNum 40.
                     val last = PlayInfo.EpisodeItem(
-                        endNum = minOf(endEpKey, info.total),
+                        endNum = minOf(endEpisode, info.total),
                         type = info.type,
                         playId = playId,
                         albumId = if (TextUtils.isEmpty(info.seriesId)) info.albumId.toLong() else info.seriesId.toLong(),
@@ -556,7 +556,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                     return@launch
                 }
                 interactiveReady = true
-                applyPage(page, isRefresh,epKey,startEppKey)
+                applyPage(page, isRefresh,epKey,startEpisode)
             }catch (e:Exception){
                 e.printStackTrace()
                 LOG.E("sssss","InteractiveDataERROR $e ")
@@ -566,12 +566,11 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                     interactiveReady=true
                     lockedAlbumIds.add(albumId)
                     val finalList = ArrayList<ListEntry>()
-                    val title = fallbackTitle
                     // id -1 marks the locked placeholder. needsReload then makes the next
                     // load-more move to the next play.
                     val item =PlayInfo.EpisodeItem(
                         id = -1,
-                        title = title,
+                        title = fallbackTitle,
                     )
                     finalList.add(LockedItem(item))
                     updateItems(isRefresh,finalList,true)
@@ -587,8 +586,8 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
     }
 
     private fun mergeEpisodeData(
-        isNext: Boolean,
-        isType: Boolean,
+        isRefresh: Boolean,
+        hasMore: Boolean,
         epKey:Int,
         albumId: Long,
         fromLocal: Boolean = false
@@ -600,19 +599,19 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
             return
         }
         // An empty page shows only the single placeholder stored for this album.
-        if(requestedPages[epKey] == true){
+        if(emptyPageKeys[epKey] == true){
             val item = episodeMap[albumId]
             item?.let {
-                updateItems(isNext,mutableListOf<ListEntry>(EpisodeListItem(it)))
+                updateItems(isRefresh,mutableListOf<ListEntry>(EpisodeListItem(it)))
             }
             return
         }
         try {
             val finalList = ArrayList<PlayInfo.EpisodeItem>()
-            val adUnlockNumNew= seriesDetail?.openAlbumInfo?.lockIndex
+            val lockIndex= seriesDetail?.openAlbumInfo?.lockIndex
             // Without a detail or lockIndex, the unlock count becomes 0.
-            unlockNum = adUnlockNumNew?.toInt()?:0
-            LOG.E("sssss", "onSuccess  lockIndex:$adUnlockNumNew  adUnlockNum:${seriesDetail?.openAlbumInfo?.adUnlockNum}")
+            unlockNum = lockIndex?.toInt()?:0
+            LOG.E("sssss", "onSuccess  lockIndex:$lockIndex  adUnlockNum:${seriesDetail?.openAlbumInfo?.adUnlockNum}")
             if(!fromLocal){
                 // 从短剧详情创建剧集
                 seriesDetail?.openEpisodeInfo?.forEachIndexed { _, info ->
@@ -631,18 +630,16 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                     episodeItem.title = seriesDetail?.openAlbumInfo?.title?:""
                     // Status is 1 while the published count differs from the total, and 2
                     // otherwise.
-                    val status=if(episodeItem.latestSeqsCount!=episodeItem.seqsCount){
+                    episodeItem.status = if(episodeItem.latestSeqsCount!=episodeItem.seqsCount){
                         1
                     }else{
                         2
                     }
-                    episodeItem.status = status
                     episodeItem.unlockTip = unlockHint
                     episodeItem.unlockDesc = defaultTitle
 
                     val existingEpisode = episodeMap[episodeItem.albumId]
-                    val playId = existingEpisode?.playId
-                    episodeItem.playId = playId?:currentPlayId
+                    episodeItem.playId = existingEpisode?.playId?:currentPlayId
 
                     episodeItem.interactCount = existingEpisode?.interactCount?:0
                     episodeItem.sourceType = 2
@@ -666,7 +663,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                 // Nothing is shown or marked loaded unless a detail arrived.
                 if(seriesDetail!=null){
                     markPageLoaded(firstPlayId.toLong(),epKey)
-                    updateItems(isNext,episodeForPlay,isType)
+                    updateItems(isRefresh,episodeForPlay,hasMore)
                 }
             }else{
                 var detail= episodeMap[albumId]
@@ -677,12 +674,12 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                 }
                 val nxtVideoList = ArrayList<ListEntry>()
                 if(detail!=null) nxtVideoList.add(LockedItem(detail))
-                updateItems(isNext,nxtVideoList,isType)
+                updateItems(isRefresh,nxtVideoList,hasMore)
                 reportSkitOff(currentPlayId,detail?.title?:fallbackTitle,true)
             }
         } catch (e: Exception) {
-            val exception = if (e is HttpException) e.code else -1
-            stateLiveData.postValue(LoadState.ErrorState(isNext, exception, e.message ?: "", e, false))
+            val code = if (e is HttpException) e.code else -1
+            stateLiveData.postValue(LoadState.ErrorState(isRefresh, code, e.message ?: "", e, false))
         }
 
     }
@@ -692,10 +689,10 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
     }
 
     //短剧详情无数据时用本地数据展示
-    private fun fallbackToLocalData(isNext: Boolean, currentPlayId: Int, pageKey: Int, albumId: Long) {
+    private fun fallbackToLocalData(isRefresh: Boolean, currentPlayId: Int, pageKey: Int, albumId: Long) {
         // Makes the next load-more go to the next play.
         needsReload = true
-        mergeEpisodeData(isNext, true, pageKey, albumId, true)
+        mergeEpisodeData(isRefresh, true, pageKey, albumId, true)
         // ColdReadHelper limits the removal report to once per play.
         if (ColdReadHelper.needsReport(currentPlayId)) {
             reportRemoved(currentPlayId)
@@ -748,7 +745,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
         }
     }
 
-    fun applyPage(page: PagedResult<PlayInfo.EpisodeItem>,isNext: Boolean, pageKey: Int,startIndex:Int) {
+    fun applyPage(page: PagedResult<PlayInfo.EpisodeItem>,isRefresh: Boolean, pageKey: Int,startIndex:Int) {
         val finalList = ArrayList<ListEntry>()
         this.interactiveReady = true
         // Saved count for the current play, with startCharge as the default. It overrides whatever
@@ -767,35 +764,35 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
         if (finalList.isNotEmpty()) {
             checkRemovedItem(finalList.first() as PlayInfo.EpisodeItem,startIndex,finalList.size)
         }
-        updateItems(isNext,finalList)
+        updateItems(isRefresh,finalList)
     }
 
-    fun prefetchPage(isNext:Boolean) {
-        val next = currentSeries?:return
+    fun prefetchPage(isSdkSeries:Boolean) {
+        val series = currentSeries?:return
         // Only runs on a page's first episode (31, 61, …) and then fetches the page before it.
-        if (next.episodeIndex % pageSize != 1) return
+        if (series.episodeIndex % pageSize != 1) return
         val pageKey = EpisodePageCalculator.pageOf(currentSeries?.episodeIndex?:1) - 1
         if(pageKey<0) return
         // Example: pageKey 1 fetches from episode 31.
-        val key = pageKey * 30 + 1
-        val pages = loadedPagesByAlbum[currentSeries!!.playId.toLong()]
+        val startIndex = pageKey * pageSize + 1
+        val pages = loadedPagesByPlay[currentSeries!!.playId.toLong()]
         val needsFetch = pages == null || pages[pageKey] != true
         if (needsFetch) {
-            // Deferred through pendingCheck so it cannot overlap the running load.
+            // Deferred through pendingPrefetch so it cannot overlap the running load.
             if (loading) {
-                pendingCheck = true
+                pendingPrefetch = true
                 return
             }
-            val currentplayid=currentSeries?.playId?:currentPlayId
+            val seriesPlayId=currentSeries?.playId?:currentPlayId
             val seriesAlbumId=currentSeries?.albumId?:albumId
-            requestInteractiveData(currentplayid, seriesAlbumId, false, key,isNext)
+            requestInteractiveData(seriesPlayId, seriesAlbumId, false, startIndex,isSdkSeries)
         }
     }
 
-    private fun markPageLoaded(albumId: Long, page: Int) {
-        val pages = loadedPagesByAlbum[albumId]
+    private fun markPageLoaded(playId: Long, page: Int) {
+        val pages = loadedPagesByPlay[playId]
         if (pages == null) {
-            loadedPagesByAlbum[albumId] = HashMap<Int, Boolean>().apply { put(page, true) }
+            loadedPagesByPlay[playId] = HashMap<Int, Boolean>().apply { put(page, true) }
         } else {
             pages[page] = true
         }
@@ -805,28 +802,28 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
         val series = currentSeries
         // Episodes left including the current one. Example: 60 total at index 58 gives 3. With no
         // series, 999 leaves unlockStep as the amount.
-        val lastNum = if (series == null) 999 else (series.episodeCount - series.episodeIndex) + 1
-        LOG.E("sssss", "unLockStaar  lastNum:$lastNum  unlockNum:${unlockNum}")
-        val locknum = if (unlockStep < lastNum) unlockStep else lastNum
-        PluginRely.showToast("已解锁${locknum}集")
-        val ep=itemList.filter { it is PlayInfo.EpisodeItem&&it.playId==currentPlayId }
-        if(ep.isNotEmpty()){
-            val size = ep.size
+        val remainingCount = if (series == null) 999 else (series.episodeCount - series.episodeIndex) + 1
+        LOG.E("sssss", "unLockStaar  lastNum:$remainingCount  unlockNum:${unlockNum}")
+        val unlockCount = if (unlockStep < remainingCount) unlockStep else remainingCount
+        PluginRely.showToast("已解锁${unlockCount}集")
+        val playEpisodes=itemList.filter { it is PlayInfo.EpisodeItem&&it.playId==currentPlayId }
+        if(playEpisodes.isNotEmpty()){
+            val size = playEpisodes.size
             if(unlockNum>=size){
-                unlockNum+=locknum
+                unlockNum+=unlockCount
             }else{
-                unlockNum+=locknum
+                unlockNum+=unlockCount
                 if(unlockNum>=size){
                     // The count is held as a position in the loaded episodes and converted to a
                     // seq. Example: 10 loaded with the last at seq 40, and 8+5=13, gives 40+3=43.
-                    unlockNum=(ep[size-1] as PlayInfo.EpisodeItem).seq+(unlockNum-size)
+                    unlockNum=(playEpisodes[size-1] as PlayInfo.EpisodeItem).seq+(unlockNum-size)
                 }else{
                     // Example: 3+5=8 of 10 loaded gives the seq of the 8th loaded episode.
-                    unlockNum=(ep[unlockNum-1] as PlayInfo.EpisodeItem).seq
+                    unlockNum=(playEpisodes[unlockNum-1] as PlayInfo.EpisodeItem).seq
                 }
             }
         }else {
-            unlockNum += locknum
+            unlockNum += unlockCount
         }
 
         itemList.forEach {
@@ -834,7 +831,7 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
                 it.unlockNum = unlockNum
             }
         }
-        LOG.E("sssss", "unLockSuccess  locknum:$locknum  adUnlockNum:$unlockNum")
+        LOG.E("sssss", "unLockSuccess  locknum:$unlockCount  adUnlockNum:$unlockNum")
         val seriesAfter = currentSeries
         // Persisted per play only for series not already marked unlocked.
         if (seriesAfter != null && !seriesAfter.isUnlocked) saveUnlockNum(seriesAfter.playId.toLong(),unlockNum)
@@ -842,12 +839,12 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
             //过滤未解锁的剧集
             !(it is PlayInfo.EpisodeItem && it.seq > unlockNum && it.playId == currentPlayId)
         }
-        LOG.E("sssss", "unLockSuccess  locknum:$locknum  nnewlist ${newlist.size} size{${dataSource.value?.size}}")
+        LOG.E("sssss", "unLockSuccess  locknum:$unlockCount  nnewlist ${newlist.size} size{${dataSource.value?.size}}")
         dataSource.postValue(newlist)
         // postValue has not applied yet, so this still reads the old list. If unlocking one
         // episode did not grow the visible list, more are loaded.
         val current = dataSource.value
-        val areSame=current!=null&&newlist.size==current.size&&locknum==1
+        val areSame=current!=null&&newlist.size==current.size&&unlockCount==1
         if (areSame) onLoadMore()
         displayLiveData.postValue(itemList)
     }
@@ -858,13 +855,13 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
         }
     }
 
-    fun checkRemovedItem(firstItem: PlayInfo.EpisodeItem, key: Int, end: Int) {
-        // Flags a page that starts late or is short. Example: key 31 of 40 expects 10 items, so 8
+    fun checkRemovedItem(firstItem: PlayInfo.EpisodeItem, startIndex: Int, itemCount: Int) {
+        // Flags a page that starts late or is short. Example: startIndex 31 of 40 expects 10 items, so 8
         // items flags it.
-        val needsSplit = firstItem.seq > key || end < minOf(firstItem.seqsCount - key + 1, 30)
-        LOG.I("ssss", "checkremoved $needsSplit ${firstItem.seq}, $key, $end  ${firstItem.seqsCount}")
+        val needsSplit = firstItem.seq > startIndex || itemCount < minOf(firstItem.seqsCount - startIndex + 1, pageSize)
+        LOG.I("ssss", "checkremoved $needsSplit ${firstItem.seq}, $startIndex, $itemCount  ${firstItem.seqsCount}")
         if (needsSplit) {
-            removedEpisodeIds.add(firstItem.playId)
+            removedPlayIds.add(firstItem.playId)
             reportSkitOff(firstItem.playId, firstItem.title, false)
             // The report is sent once per current play, as recorded by ColdReadHelper.
             if(ColdReadHelper.needsReport(currentPlayId)){
@@ -875,14 +872,14 @@ class ShortPlayDetailViewModel : ViewModel(), ListDataSource<ListItem>, EpisodeD
     }
 
     //本地化保存数据
-    fun saveUnlockNum(albumId: Long, num: Int) {
-        SPHelperTemp.getInstance().setInt("sp_key_shortplay_zy_unlocknum$albumId",num)
+    fun saveUnlockNum(playId: Long, num: Int) {
+        SPHelperTemp.getInstance().setInt("sp_key_shortplay_zy_unlocknum$playId",num)
     }
 
 
-    fun getSavedUnlockNum(albumId: Long):Int {
+    fun getSavedUnlockNum(playId: Long):Int {
         // Without a saved value, startCharge episodes count as unlocked.
-        return SPHelperTemp.getInstance().getInt("sp_key_shortplay_zy_unlocknum$albumId", startCharge)
+        return SPHelperTemp.getInstance().getInt("sp_key_shortplay_zy_unlocknum$playId", startCharge)
     }
 
     fun reportSkitOff(dramaId: Int, dramaName: String, isUnlock: Boolean) {

@@ -162,7 +162,7 @@ class ShortPlayDataTest {
         assertEquals(listOf("locked:Closed Door") + listOf(1, 2, 3, 4, 8, 9, 10).map { "104:$it" }, shown().map { describe(it) })
         await("report") { routes.reports.isNotEmpty() }
         assertEquals(listOf("104"), routes.reports.map { it["current_id"] })
-        assertTrue(vm.removedEpisodeIds.contains(104))
+        assertTrue(vm.removedPlayIds.contains(104))
     }
 
     @Test
