@@ -82,7 +82,7 @@ public class LoadingView extends View {
             // cycle.
             setFillAfter(true);
             setRepeatMode(RESTART);
-            setRepeatCount(-1);
+            setRepeatCount(Animation.INFINITE);
             setDuration(1500);
         }
     }

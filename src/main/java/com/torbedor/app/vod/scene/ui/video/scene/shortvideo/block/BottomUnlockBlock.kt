@@ -106,7 +106,7 @@ open class BottomUnlockBlock : Block() {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
-        private fun onVideoViewBind(block: BottomUnlockBlock, isInWindow: Boolean?) {
+        private fun onVideoViewBind(block: BottomUnlockBlock, flag: Boolean?) {
             block.refreshViews()
         }
 

@@ -99,8 +99,7 @@ class DouYinCoverBlock : Block() {
     fun hideCover() {
         // Any Throwable while hiding is swallowed.
         try {
-            val imgView = getView()
-            imgView?.visibility = View.GONE
+            getView()?.visibility = View.GONE
         } catch (e: Throwable) {}
     }
 

@@ -74,8 +74,8 @@ class DouYinPauseBlock : VideoViewListenerBlock() {
         // Does nothing unless the layout controller and the episode item are both registered and
         // the episode is playable.
         val layoutController = getService(ISeriesLightLayout::class.java) ?: return
-        val dataSource = getService(AlbumPage.EpisodeItem::class.java) ?: return
-        if (dataSource.isPlayable()){
+        val item = getService(AlbumPage.EpisodeItem::class.java) ?: return
+        if (item.isPlayable()){
             layoutController.pauseOrPlay()
         }
     }
@@ -88,7 +88,7 @@ class DouYinPauseBlock : VideoViewListenerBlock() {
      * Resolves the block through the service registry, so the instance registered for
      * DouYinPauseBlock handles the tap.
      */
-    private fun onSingleTap(drawWhenOnlyShowProgress: Boolean?) {
+    private fun onSingleTap(flag: Boolean?) {
         // 单击交给已注册的暂停块处理
         getService(DouYinPauseBlock::class.java)?.togglePlayback()
     }

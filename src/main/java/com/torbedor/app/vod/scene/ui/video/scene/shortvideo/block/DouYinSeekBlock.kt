@@ -111,10 +111,10 @@ class DouYinSeekBlock : Block() {
     }
 
     private fun applyProgress(it: Int) {
-        val dataSource = getService(AlbumPage.EpisodeItem::class.java)
+        val item = getService(AlbumPage.EpisodeItem::class.java)
         // Seconds are converted to milliseconds, e.g. 90 gives 90000. With no episode item the
         // duration is 0.
-        updateSeekBar(it, duration = (dataSource?.durationSeconds() ?: 0L) * 1000)
+        updateSeekBar(it, duration = (item?.durationSeconds() ?: 0L) * 1000)
     }
 
 

@@ -16,7 +16,7 @@ import util.DensityUtil
 class NameBlock : Block() {
     override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View =
         LayoutInflater.from(parent!!.context).inflate(R.layout.vevod_name_block, parent, false).apply {
-            layoutParams = FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM).apply { setMargins(DensityUtil.dp2px(16).toInt(), 0, DensityUtil.dp2px(96).toInt(), DensityUtil.dp2px(150).toInt()) }
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM).apply { setMargins(DensityUtil.dp2px(16).toInt(), 0, DensityUtil.dp2px(96).toInt(), DensityUtil.dp2px(150).toInt()) }
         }
 
     private fun show(id: Int, value: String?) = getView()!!.findViewById<TextView>(id)!!.run {

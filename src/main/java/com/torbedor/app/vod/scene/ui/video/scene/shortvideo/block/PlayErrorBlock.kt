@@ -15,7 +15,7 @@ import com.torbedor.app.view.block.Block
 /** Shows a retry notice when the player fails; tapping it restarts playback. */
 class PlayErrorBlock : Block() {
     override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View = TextView(parent!!.context).apply {
-        layoutParams = FrameLayout.LayoutParams(-2, -2, Gravity.CENTER)
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         text = "播放失败，点击重试"
         setTextColor(Color.WHITE)
         visibility = View.GONE

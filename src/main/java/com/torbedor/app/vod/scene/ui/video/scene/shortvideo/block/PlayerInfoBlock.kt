@@ -10,7 +10,7 @@ import com.torbedor.app.view.block.Block
 /** The page's info overlay (name, episode, side buttons); hidden while the screen is cleared, e.g. during a seek. */
 class PlayerInfoBlock : Block() {
     override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View = FrameLayout(parent!!.context).apply {
-        layoutParams = ViewGroup.LayoutParams(-1, -1)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     @SuppressLint("CheckResult")

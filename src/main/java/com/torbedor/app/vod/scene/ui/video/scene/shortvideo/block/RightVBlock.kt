@@ -13,6 +13,6 @@ import util.DensityUtil
 class RightVBlock : Block() {
     override fun onCreateView(inflater: LayoutInflater?, parent: ViewGroup?): View = LinearLayout(parent!!.context).apply {
         orientation = LinearLayout.VERTICAL
-        layoutParams = FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.BOTTOM).apply { setMargins(0, 0, DensityUtil.dp2px(12).toInt(), DensityUtil.dp2px(200).toInt()) }
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.BOTTOM).apply { setMargins(0, 0, DensityUtil.dp2px(12).toInt(), DensityUtil.dp2px(200).toInt()) }
     }
 }

@@ -38,13 +38,12 @@ class TorbeDorCoverBlock : VideoViewListenerBlock() {
         val view = ImageView(group?.context).apply {
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
-        val layoutParams = FrameLayout.LayoutParams(
+        view.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         ).apply {
             gravity = Gravity.CENTER
         }
-        view.layoutParams = layoutParams
         // The parent must be a FrameLayout or null, or this cast throws. The helper sizes the
         // cover inside it.
         displayModeHelper.setContainerView((group as FrameLayout?))
@@ -83,8 +82,7 @@ class TorbeDorCoverBlock : VideoViewListenerBlock() {
         // Pre-rendering is only tried while no player is attached. On success the cover is hidden,
         // otherwise it is shown again.
         if (videoView.player() != null) return
-        val preload = PreRenderHelper.PreRenderChecker.tryPreRender(videoView)
-        when (preload) {
+        when (PreRenderHelper.PreRenderChecker.tryPreRender(videoView)) {
             true -> {
                 L.d(this, "onSurfaceAvailable", videoView, surface, "xiaoming preRender success")
                 hideCover()

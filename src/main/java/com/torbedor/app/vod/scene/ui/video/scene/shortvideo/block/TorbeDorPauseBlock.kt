@@ -117,9 +117,9 @@ class TorbeDorPauseBlock : VideoViewListenerBlock() {
         this.pauseView = pauseLayer
         pauseLayer?.let {
             // The icon is a 60dp square centered in the parent.
-            val pause_size = DensityUtil.dp2px(60).toInt()
-            val params = RelativeLayout.LayoutParams(pause_size, pause_size)
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+            val iconSize = DensityUtil.dp2px(60).toInt()
+            val params = RelativeLayout.LayoutParams(iconSize, iconSize)
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             it.layoutParams = params
         }
         (pauseView)?.let {

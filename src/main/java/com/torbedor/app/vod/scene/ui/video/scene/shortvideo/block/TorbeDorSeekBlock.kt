@@ -70,9 +70,9 @@ class TorbeDorSeekBlock : Block() {
             }
 
             3012 -> {
-                val bufferingUpdate = event.cast(InfoProgressUpdate::class.java)
+                val progressUpdate = event.cast(InfoProgressUpdate::class.java)
                 // -1 for buffer leaves the buffered value unchanged.
-                updateProgress(bufferingUpdate.currentPosition, bufferingUpdate.duration, -1)
+                updateProgress(progressUpdate.currentPosition, progressUpdate.duration, -1)
             }
 
             3009 -> {
@@ -111,7 +111,7 @@ class TorbeDorSeekBlock : Block() {
         ).apply {
             // -1 is RelativeLayout.TRUE. The bar gets 6dp side margins and sits 20dp above the
             // bottom.
-            addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+            addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
             leftMargin = DensityUtil.dp2px(6).toInt()
             rightMargin = DensityUtil.dp2px(6).toInt()
             bottomMargin = DensityUtil.dp2px(20).toInt()

@@ -156,11 +156,10 @@ class ShortPlayDouYinDelegate(val block: (BlockManager) -> Unit = {}) :
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
-        val videoView = createLightView(context, findParentBlockManager(parent))
-        val layout = videoView.getTag(R.id.light_layout) as ISeriesLightLayout
+        val itemView = createLightView(context, findParentBlockManager(parent))
+        val layout = itemView.getTag(R.id.light_layout) as ISeriesLightLayout
         layouts.add(layout)
-        val holder = ViewHolder(layout, videoView)
-        return holder
+        return ViewHolder(layout, itemView)
     }
 
     // Releases the SDK layout as soon as the holder leaves the screen. The layouts list keeps the

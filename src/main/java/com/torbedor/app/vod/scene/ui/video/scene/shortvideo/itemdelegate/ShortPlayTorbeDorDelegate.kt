@@ -101,8 +101,7 @@ class ShortPlayTorbeDorDelegate(val block: (BlockManager) -> Unit = {}) :
     private fun updateDataSource(holder: ViewHolder, episodeItem: EpisodeItem) {
         holder.videoView.let {
             it.stopPlayback()
-            val dataSource = episodeItem.toMediaSource()
-            it.bindDataSource(dataSource)
+            it.bindDataSource(episodeItem.toMediaSource())
             it.controller()?.startPlayback()
         }
     }
@@ -144,10 +143,9 @@ class ShortPlayTorbeDorDelegate(val block: (BlockManager) -> Unit = {}) :
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
-        val videoView = createVideoView(context, findParentBlockManager(parent))
-        val layout = videoView.getTag(R.id.video_view) as VideoView
-        val holder = ViewHolder(layout, videoView)
-        return holder
+        val itemView = createVideoView(context, findParentBlockManager(parent))
+        val videoView = itemView.getTag(R.id.video_view) as VideoView
+        return ViewHolder(videoView, itemView)
     }
 
     // Exposes the VideoView through VideoViewHolder so player code can reach it without knowing

@@ -125,9 +125,9 @@ class RemovedNameBlock : Block() {
 
             // 0 is ConstraintLayout's PARENT_ID, so on each bind the block is pinned to its direct
             // parent rather than to constraint_root.
-            layoutParams.endToEnd = 0
-            layoutParams.startToStart = 0
-            layoutParams.bottomToBottom = 0
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 
             layoutParams.rightMargin = DensityUtil.dp2px(116).toInt()
             layoutParams.bottomMargin = DensityUtil.dp2px(16).toInt()

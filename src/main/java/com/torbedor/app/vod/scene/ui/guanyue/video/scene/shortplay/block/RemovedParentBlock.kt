@@ -16,7 +16,7 @@ class RemovedParentBlock : OutLinePageParentBlock() {
             text = "该短剧已下架"
             setTextColor(Color.LTGRAY)
         }
-        root.addView(notice, ConstraintLayout.LayoutParams(-2, -2).apply {
+        root.addView(notice, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToStart = PARENT_ID
             endToEnd = PARENT_ID
             topToTop = PARENT_ID

@@ -49,10 +49,9 @@ class RemovedItemDelegate : ItemViewDelegate<LockedItem, RemovedItemDelegate.Vie
             )
         }
         // If the blocks build no view, the empty container is used so the holder still has a view.
-        val viewHolder = ViewHolder(
+        return ViewHolder(
             blockManager.createView(container) ?: container
         )
-        return viewHolder
     }
 
     private fun findParentBlockManager(parent: ViewGroup): BlockManager? {
