@@ -22,14 +22,14 @@ public class KsPasterAd extends UMNCustomPasterAd {
     private final com.kwad.sdk.api.KsNativeAd nativeAd;
     private final Context context;
 
-    public KsPasterAd(Context context, com.kwad.sdk.api.KsNativeAd ad, PasterAdInfo configs) {
+    public KsPasterAd(Context context, com.kwad.sdk.api.KsNativeAd ad, PasterAdInfo pasterInfo) {
         this.context = context;
         this.nativeAd = ad;
-        this.configInfo = configs;
+        this.configInfo = pasterInfo;
         setTitle(ad.getAppName());
         setAdSource("快手");
         setDescriptionText(ad.getAdDescription());
-        AdRequestConfig.SlotInfo slot = configs.getBaseAdConfig().slotInfo;
+        AdRequestConfig.SlotInfo slot = pasterInfo.getBaseAdConfig().slotInfo;
         setAdsBidPrice(slot.bidType == 1 ? ad.getECPM() : (int) slot.basePrice);
     }
 

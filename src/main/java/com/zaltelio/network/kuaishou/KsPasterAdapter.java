@@ -28,17 +28,17 @@ public class KsPasterAdapter extends UMNCustomPasterAdapter {
     public void loadAd(AdRequestConfig umnRequestInfo) {
         if (mBaseAdConfig.devConfig instanceof UMNPasterParams) {
 
-            UMNPasterParams mUmnParams = (UMNPasterParams) mBaseAdConfig.devConfig;
-            int mCount = mUmnParams.adCount;
+            UMNPasterParams pasterParams = (UMNPasterParams) mBaseAdConfig.devConfig;
+            int adCount = pasterParams.adCount;
             // Clamps the requested count to the range 1..10. For example, 25 becomes 10, and 0 or
             // a negative value becomes 1.
-            mCount = mCount > 10 ? 10 : mCount;
-            if (mCount <= 0) {
-                mCount = 1;
+            adCount = adCount > 10 ? 10 : adCount;
+            if (adCount <= 0) {
+                adCount = 1;
             }
 
             KsScene scene = new KsScene.Builder(KsInitManager.getKSLongValue(umnRequestInfo.slotInfo.slotId))
-                    .adNum(mCount)
+                    .adNum(adCount)
                     .build();
 
             KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
@@ -59,8 +59,8 @@ public class KsPasterAdapter extends UMNCustomPasterAdapter {
                     nativeAds = list;
 
 
-                    List nativeExpressAdLists = new ArrayList<>();
-                    long mBidingEcpm = 0;
+                    List pasterAds = new ArrayList<>();
+                    long ecpmSum = 0;
                     for (com.kwad.sdk.api.KsNativeAd ksNativeAd : (List<com.kwad.sdk.api.KsNativeAd>) list) {
                         try {
                             // 如果是竞价请求 判断竞价规则
@@ -75,18 +75,18 @@ public class KsPasterAdapter extends UMNCustomPasterAdapter {
                                     continue;
                                 }
 
-                                mBidingEcpm += price;
+                                ecpmSum += price;
                             }
 
                         } catch (Exception e) {
                             LogUtil.logException(e);
                         }
 
-                        if (mUmnParams.selfRenderVideo){
+                        if (pasterParams.selfRenderVideo){
                             // 自渲染视频广告
-                            nativeExpressAdLists.add(new KsPasterSelfRenderAd(context, ksNativeAd, pasterInfo));
+                            pasterAds.add(new KsPasterSelfRenderAd(context, ksNativeAd, pasterInfo));
                         }else {
-                            nativeExpressAdLists.add(new KsPasterAd(context, ksNativeAd, pasterInfo));
+                            pasterAds.add(new KsPasterAd(context, ksNativeAd, pasterInfo));
                         }
                     }
 
@@ -94,7 +94,7 @@ public class KsPasterAdapter extends UMNCustomPasterAdapter {
                         if (umnRequestInfo.slotInfo.bidType == 1) {
                             // On a bidding slot where no ad reached the floor, success is still
                             // reported. It carries nativeException = 1 and no adList is set.
-                            if (mBidingEcpm == 0) {
+                            if (ecpmSum == 0) {
 
                                 pasterInfo.nativeException = 1;
                                 loadListener.onAdCacheSuccess(pasterInfo);
@@ -102,14 +102,14 @@ public class KsPasterAdapter extends UMNCustomPasterAdapter {
                             }
                             // Average price of the ads that were kept, using integer division. For
                             // example, 300 and 501 give 801 / 2 = 400.
-                            pasterInfo.setBiddingEcpm((int) (mBidingEcpm / nativeExpressAdLists.size()));
+                            pasterInfo.setBiddingEcpm((int) (ecpmSum / pasterAds.size()));
                         }
                     } catch (Exception e) {
                         LogUtil.logException(e);
                     }
 
                     // On a non-bidding slot the list is set even when the SDK returned no ads.
-                    pasterInfo.adList = nativeExpressAdLists;
+                    pasterInfo.adList = pasterAds;
                     loadListener.onAdCacheSuccess(pasterInfo);
                 }
             });
@@ -131,9 +131,9 @@ public class KsPasterAdapter extends UMNCustomPasterAdapter {
         // loadAd runs only after SDK init succeeds. An init failure goes straight to onNoAdError.
         KsInitManager.getInstance().initSDK(context, info, new InitCallback() {
             @Override
-            public void onError(Throwable msg) {
+            public void onError(Throwable error) {
                 if (loadListener != null) {
-                    loadListener.onNoAdError(new ErrorInfo("500041", KsInitManager.getInstance().getName() + "初始化失败 " + msg.getMessage()).setInfo(pasterInfo));
+                    loadListener.onNoAdError(new ErrorInfo("500041", KsInitManager.getInstance().getName() + "初始化失败 " + error.getMessage()).setInfo(pasterInfo));
                 }
             }
 

@@ -38,9 +38,9 @@ public class KsPasterSelfRenderAd extends UMNCustomPasterAd {
     public String videoUrl = "";
 
 
-    public KsPasterSelfRenderAd(Context context, com.kwad.sdk.api.KsNativeAd ad, PasterAdInfo configs) {
+    public KsPasterSelfRenderAd(Context context, com.kwad.sdk.api.KsNativeAd ad, PasterAdInfo pasterInfo) {
         this.nativeAd = ad;
-        this.configInfo = configs;
+        this.configInfo = pasterInfo;
         this.context = context;
         setTitle(ad.getAppName());
         setAdSource("快手");
@@ -61,12 +61,12 @@ public class KsPasterSelfRenderAd extends UMNCustomPasterAd {
 
         // Interaction type 1 maps to 1; anything else maps to 0.
         setNativeInteractionType(ad.getInteractionType() == 1 ? 1 : 0);
-        List<KsImage> tempList = ad.getImageList();
+        List<KsImage> images = ad.getImageList();
         List<String> imageUrlList = new ArrayList<>();
         // The first image becomes the main image. A null or empty list leaves the main image unset
         // but still sets an empty URL list.
-        if (tempList != null && tempList.size() > 0) {
-            for (KsImage ksImage : tempList) {
+        if (images != null && images.size() > 0) {
+            for (KsImage ksImage : images) {
                 imageUrlList.add(ksImage.getImageUrl());
             }
             setMainImageUrl(imageUrlList.get(0));
@@ -105,8 +105,7 @@ public class KsPasterSelfRenderAd extends UMNCustomPasterAd {
 
                     // Fetched by reflection. Any failure is logged and yields "" rather than
                     // propagating.
-                    Class clz = com.kwad.sdk.api.KsNativeAd.class;
-                    Method method = clz.getDeclaredMethod("getIntroductionInfoUrl");
+                    Method method = com.kwad.sdk.api.KsNativeAd.class.getDeclaredMethod("getIntroductionInfoUrl");
                     method.setAccessible(true);
                     return (String) method.invoke(ad);
                 } catch (Exception e) {
@@ -154,15 +153,13 @@ public class KsPasterSelfRenderAd extends UMNCustomPasterAd {
     @Override
     public View getAdMediaView(Object... objects) {
         try {
-            boolean mVolumeOn = true;
+            boolean mute = true;
             // The variable holds the mute flag, and sound is enabled only when it is false. With
             // no video config it stays true, so sound is off.
             if (configInfo.getBaseAdConfig() != null && configInfo.getBaseAdConfig().videoConfig != null){
-                mVolumeOn = configInfo.getBaseAdConfig().videoConfig.mute;
+                mute = configInfo.getBaseAdConfig().videoConfig.mute;
             }
-            KsAdVideoPlayConfig.Builder b = new KsAdVideoPlayConfig.Builder()
-                    .videoSoundEnable(!mVolumeOn);
-            mediaView = nativeAd.getVideoView(context, b.build());
+            mediaView = nativeAd.getVideoView(context, new KsAdVideoPlayConfig.Builder().videoSoundEnable(!mute).build());
             showLog(TAG, "-----getAdMediaView " + (mediaView != null));
             return mediaView;
         } catch (Throwable e) {
@@ -196,13 +193,13 @@ public class KsPasterSelfRenderAd extends UMNCustomPasterAd {
             // 注册广告点击视图
             nativeAd.registerViewForInteraction((Activity) context, container, extraInfo.getClickViewList(), new com.kwad.sdk.api.KsNativeAd.AdInteractionListener() {
                 @Override
-                public void onAdClicked(View arg0, com.kwad.sdk.api.KsNativeAd arg1) {
+                public void onAdClicked(View view, com.kwad.sdk.api.KsNativeAd ad) {
                     showLog(TAG, "onAdClicked");
                     notifyAdClicked();
                 }
 
                 @Override
-                public void onAdShow(com.kwad.sdk.api.KsNativeAd arg0) {
+                public void onAdShow(com.kwad.sdk.api.KsNativeAd ad) {
                     showLog(TAG, "onAdShow");
                     notifyAdExposure();
                 }
@@ -228,13 +225,13 @@ public class KsPasterSelfRenderAd extends UMNCustomPasterAd {
                 // 注册广告点击视图
                 nativeAd.registerViewForInteraction(container, extraInfo.getClickViewList(), new com.kwad.sdk.api.KsNativeAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View arg0, com.kwad.sdk.api.KsNativeAd arg1) {
+                    public void onAdClicked(View view, com.kwad.sdk.api.KsNativeAd ad) {
                         showLog(TAG, "onAdClicked");
                         notifyAdClicked();
                     }
 
                     @Override
-                    public void onAdShow(com.kwad.sdk.api.KsNativeAd arg0) {
+                    public void onAdShow(com.kwad.sdk.api.KsNativeAd ad) {
                         showLog(TAG, "onAdShow");
                         notifyAdExposure();
                     }

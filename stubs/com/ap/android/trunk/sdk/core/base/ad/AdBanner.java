@@ -18,6 +18,6 @@ public abstract class AdBanner {
 
     public abstract void realLoadAd() throws Exception;
 
-    public void realSetDeeplinkShowTips(String str) {
+    public void realSetDeeplinkShowTips(String tips) {
     }
 }

@@ -20,7 +20,7 @@ public abstract class AdInterstitial {
 
     public abstract void realLoadAd() throws Exception;
 
-    public void realSetDeeplinkShowTips(String str) {
+    public void realSetDeeplinkShowTips(String tips) {
     }
 
     public void setActivity(Activity activity) {

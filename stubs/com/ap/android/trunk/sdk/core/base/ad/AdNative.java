@@ -37,7 +37,7 @@ public abstract class AdNative {
 
     public abstract void realRegisterViewForInteraction(ViewGroup parent) throws Exception;
 
-    public abstract void realSetDeeplinkShowTips(String str);
+    public abstract void realSetDeeplinkShowTips(String tips);
 
     public abstract void realSetMute(boolean mute) throws Exception;
 

@@ -22,7 +22,7 @@ public abstract class AdSplash {
 
     public abstract void realLoadAd() throws Exception;
 
-    public abstract void realSetDeeplinkShowTips(String str);
+    public abstract void realSetDeeplinkShowTips(String tips);
 
     public abstract View realGetView(Map<String, Object> params) throws Exception;
 }

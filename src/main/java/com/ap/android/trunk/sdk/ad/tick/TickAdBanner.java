@@ -100,11 +100,11 @@ public class TickAdBanner extends AdBanner {
         });
     }
 
-    // 设置深度链接提示对话框，str不为null时显示
+    // 设置深度链接提示对话框，tips不为null时显示
     @Override
-    public void realSetDeeplinkShowTips(String str) {
-        // Needs a loaded banner; a null str turns the dialog off.
-        super.realSetDeeplinkShowTips(str);
-        mBannerAD.setDeeplinkAlertDialog(str != null,str);
+    public void realSetDeeplinkShowTips(String tips) {
+        // Needs a loaded banner; a null tips turns the dialog off.
+        super.realSetDeeplinkShowTips(tips);
+        mBannerAD.setDeeplinkAlertDialog(tips != null,tips);
     }
 }

@@ -130,12 +130,12 @@ public class TickAdInterstitial extends AdInterstitial {
         });
     }
 
-    // 设置深度链接提示对话框，str不为null时显示
+    // 设置深度链接提示对话框，tips不为null时显示
     @Override
-    public void realSetDeeplinkShowTips(String str) {
-        super.realSetDeeplinkShowTips(str);
-        // Requires a loaded ad; a null str disables the dialog.
-        mInterstitialAD.setDeeplinkAlertDialog(str != null,str);
+    public void realSetDeeplinkShowTips(String tips) {
+        super.realSetDeeplinkShowTips(tips);
+        // Requires a loaded ad; a null tips disables the dialog.
+        mInterstitialAD.setDeeplinkAlertDialog(tips != null,tips);
     }
 
     @Override
@@ -150,7 +150,6 @@ public class TickAdInterstitial extends AdInterstitial {
     @Override
     public void realShowAd(Object args) throws Exception {
 
-        Activity activity = (Activity)args;
-        mInterstitialAD.show(activity);
+        mInterstitialAD.show((Activity) args);
     }
 }

@@ -94,9 +94,9 @@ public class TickAdSplash extends AdSplash {
         ADManager.loadSplashAD(context, mADConfig, waitTime, false, "", isReliedOnSpush, requestID, new ADManager.SplashListener() {
 
             @Override
-            public void a(String s) {
-                LogUtils.i("AdWrap", "TAdSplash -> SplashAD --> error : " + s);
-                mAdListener.onCallback(10002,s);
+            public void a(String error) {
+                LogUtils.i("AdWrap", "TAdSplash -> SplashAD --> error : " + error);
+                mAdListener.onCallback(10002,error);
             }
 
             @Override
@@ -148,10 +148,10 @@ public class TickAdSplash extends AdSplash {
             }
 
             @Override
-            public void b(String result) {
-                LogUtils.i("AdWrap", "TAdSplash -> SplashAD --> onRealPlacementID: " + result);
+            public void b(String placementId) {
+                LogUtils.i("AdWrap", "TAdSplash -> SplashAD --> onRealPlacementID: " + placementId);
                 // Code 300000 carries the placement ID string from the SDK.
-                mAdListener.onCallback(300000, result);
+                mAdListener.onCallback(300000, placementId);
             }
 
             @Override
@@ -162,18 +162,18 @@ public class TickAdSplash extends AdSplash {
             }
 
             @Override
-            public void a(int value) {
+            public void a(int seconds) {
                 // Countdown ticks are sent as 10015 with the value as text, e.g. 3 becomes "3".
-                mAdListener.onCallback(10015, ""+value);
+                mAdListener.onCallback(10015, ""+seconds);
             }
         });
     }
 
-    // 设置深度链接提示对话框，str不为null时显示
+    // 设置深度链接提示对话框，tips不为null时显示
     @Override
-    public void realSetDeeplinkShowTips(String str) {
-        // Requires a loaded ad; a null str disables the dialog.
-        mSplashAD.setDeeplinkAlertDialog(str != null,str);
+    public void realSetDeeplinkShowTips(String tips) {
+        // Requires a loaded ad; a null tips disables the dialog.
+        mSplashAD.setDeeplinkAlertDialog(tips != null,tips);
     }
 
     /**

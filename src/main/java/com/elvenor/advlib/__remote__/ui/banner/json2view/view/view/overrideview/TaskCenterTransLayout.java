@@ -64,10 +64,10 @@ public class TaskCenterTransLayout extends FrameLayout implements Observer {
     }
 
     @Override
-    public void update(Observable observable, Object o) {
+    public void update(Observable observable, Object arg) {
         try {
             // A message of any other type throws here, and the catch below swallows it.
-            InciteMessage messageEvent = (InciteMessage) o;
+            InciteMessage messageEvent = (InciteMessage) arg;
             if (!(messageEvent.obj instanceof String)) {
                 return;
             }

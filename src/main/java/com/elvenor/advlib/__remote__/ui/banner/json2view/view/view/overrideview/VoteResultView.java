@@ -45,17 +45,17 @@ public class VoteResultView extends View {
     public void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        RectF rect1 = new RectF(0, 0, width, height);
+        RectF bounds = new RectF(0, 0, width, height);
         canvas.save();
         Path path = new Path();
         // A corner radius of half the height gives round ends. Clipping keeps both rectangles
         // inside that shape.
-        path.addRoundRect(rect1, height/2, height/2, Path.Direction.CW);
+        path.addRoundRect(bounds, height/2, height/2, Path.Direction.CW);
         canvas.clipPath(path);
-        canvas.drawRect(rect1,mBgPaint);
+        canvas.drawRect(bounds,mBgPaint);
         if (mProgress > 0){
-            RectF rect2 = new RectF(0, 0, width*mProgress, height);
-            canvas.drawRect(rect2,mProgressPaint);
+            RectF progressRect = new RectF(0, 0, width*mProgress, height);
+            canvas.drawRect(progressRect,mProgressPaint);
         }
         // Pairs with the save above so the clip is removed after drawing.
         canvas.restore();
