@@ -10,7 +10,7 @@ import com.torbedor.iReader.tools.LOG
  * - 调用 [begin] 标记一段区间，再 [end] 结束；[logSeparator] 打印分隔。
  * - LOG tag: dj_Trace + 线程名
  */
-class ClodLaunchTrace {
+class ColdLaunchTrace {
 	private val threadName: String = Thread.currentThread().name
 	private var lastSection: TraceSection? = null
 
@@ -51,10 +51,10 @@ class ClodLaunchTrace {
 		const val TRACE_TAG = "${TAG_PREFIX}Trace"
 
 		@JvmStatic
-		val local: ThreadLocal<ClodLaunchTrace> by lazy {
-			object : ThreadLocal<ClodLaunchTrace>() {
-				override fun initialValue(): ClodLaunchTrace? {
-					return ClodLaunchTrace()
+		val local: ThreadLocal<ColdLaunchTrace> by lazy {
+			object : ThreadLocal<ColdLaunchTrace>() {
+				override fun initialValue(): ColdLaunchTrace? {
+					return ColdLaunchTrace()
 				}
 			}
 		}

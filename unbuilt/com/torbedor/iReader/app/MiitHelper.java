@@ -25,7 +25,7 @@ public class MiitHelper implements IIdentifierListener {
     private static final String TAG = "OaidCertManager";
 
     private static final int MAX_RETRY_COUNT = 5;
-    private OaidListener _listener;
+    private OaidListener listener;
 
     public static final String SP_KEY_OAID = "sp_key_miithelper_oaid";
 
@@ -39,12 +39,12 @@ public class MiitHelper implements IIdentifierListener {
     private volatile int retryCount;
 
 
-    public MiitHelper(OaidListener onGetOaidCallback) {
+    public MiitHelper(OaidListener listener) {
         int sdkVersion = MdidSdkHelper.SDK_VERSION_CODE;
-        _listener = onGetOaidCallback;
+        this.listener = listener;
     }
 
-    private int CallFromReflect(Context cxt) {
+    private int initSdk(Context cxt) {
         return MdidSdkHelper.InitSdk(cxt, isSDKLogOn, true, false, false, this);
     }
 
@@ -70,28 +70,28 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     private int initMdidSdk(Context cxt) {
-        int errCode = CallFromReflect(cxt);
+        int errCode = initSdk(cxt);
         // The error branches pass this fresh supplier to onSupport instead of an SDK result.
-        IdSupplierImpl _supplier = new IdSupplierImpl();
+        IdSupplierImpl emptySupplier = new IdSupplierImpl();
         if (errCode == 1008616) {
             // first failure falls back to the bundled cert, a second one is reported
             if (mUltimateTry) {
-                onSupport(_supplier);
+                onSupport(emptySupplier);
                 CertManager.getInstance().reportInitError("移动联盟安全SDK初始化失败", String.valueOf(errCode));
             } else {
                 initCert(cxt);
             }
         } else if (errCode == 1008612) {
-            onSupport(_supplier);
+            onSupport(emptySupplier);
             CertManager.getInstance().reportInitError("移动联盟安全SDK初始化失败", String.valueOf(errCode));
         } else if (errCode == 1008613) {
-            onSupport(_supplier);
+            onSupport(emptySupplier);
             CertManager.getInstance().reportInitError("移动联盟安全SDK初始化失败", String.valueOf(errCode));
         } else if (errCode == 1008611) {
-            onSupport(_supplier);
+            onSupport(emptySupplier);
             CertManager.getInstance().reportInitError("移动联盟安全SDK初始化失败", String.valueOf(errCode));
         } else if (errCode == 1008615) {
-            onSupport(_supplier);
+            onSupport(emptySupplier);
             CertManager.getInstance().reportInitError("移动联盟安全SDK初始化失败", String.valueOf(errCode));
         } else if (errCode != 1008614 && errCode != 1008610) {
             final String errMsg = "getDeviceIds: unknown code: " + errCode;
@@ -155,14 +155,14 @@ public class MiitHelper implements IIdentifierListener {
                 if (TextUtils.isEmpty(oaid)) {
                     // An empty OAID is refetched at most MAX_RETRY_COUNT (5) times, and only on
                     // API 26 and above.
-                    if (Build.VERSION.SDK_INT >= 26 && retryCount < MAX_RETRY_COUNT) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && retryCount < MAX_RETRY_COUNT) {
                         retryCount++;
                         getDeviceIds(APP.getAppContext());
                     }
                 } else {
                     // With no listener, the OAID is dropped and CertManager is not told.
-                    if (_listener != null) {
-                        _listener.onOaidObtained(String.valueOf(oaid));
+                    if (listener != null) {
+                        listener.onOaidObtained(oaid);
                         CertManager.getInstance().onOaidReceived();
                     }
                 }

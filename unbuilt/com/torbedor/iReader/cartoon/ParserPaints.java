@@ -153,7 +153,7 @@ public class ParserPaints extends DownloadData<ParserPaints> implements Serializ
         return mCartoonId;
     }
 
-    public void setCartoonId(String mCartoonId) {
-        this.mCartoonId = mCartoonId;
+    public void setCartoonId(String cartoonId) {
+        this.mCartoonId = cartoonId;
     }
 }

@@ -85,44 +85,44 @@ public class BookHighLight extends LocalIdeaBean {
 
     @Override
     public JSONObject getJSONObject() {
-        JSONObject jo = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jo.put("uniquecheck", unique);
-            jo.put("style", 0);
-            jo.put("color", color);
+            json.put("uniquecheck", unique);
+            json.put("style", 0);
+            json.put("color", color);
 
-            jo.put("summary", StringUtils.isBlank(summary) ? "" : summary);
-            jo.put("color", color);
-            jo.put("remark", StringUtils.isEmpty(remark) ? "" : remark);
-            jo.put("positionstart", positionS);
-            jo.put("positionend", positionE);
-            jo.put("positionstartl", positionSL);
-            jo.put("positionendl", positionEL);
+            json.put("summary", StringUtils.isBlank(summary) ? "" : summary);
+            json.put("color", color);
+            json.put("remark", StringUtils.isEmpty(remark) ? "" : remark);
+            json.put("positionstart", positionS);
+            json.put("positionend", positionE);
+            json.put("positionstartl", positionSL);
+            json.put("positionendl", positionEL);
 
             // A non-zero style is written as the mark time. Zero takes the current clock.
-            jo.put("marktime", style == 0 ? System.currentTimeMillis() : style);
+            json.put("marktime", style == 0 ? System.currentTimeMillis() : style);
 
             // The key is left out entirely while taskId is 0.
             if (taskId != 0) {
-                jo.put("taskId", taskId);
+                json.put("taskId", taskId);
             }
 
             if (mIdea != null) {
-                jo.put("chapterId", mIdea.chapterId);
-                jo.put("chaptername", mIdea.chapterName);
-                jo.put("paragraphId", mIdea.paragraphId);
-                jo.put("paragraphOffset", mIdea
+                json.put("chapterId", mIdea.chapterId);
+                json.put("chaptername", mIdea.chapterName);
+                json.put("paragraphId", mIdea.paragraphId);
+                json.put("paragraphOffset", mIdea
                         .paragraphOffset);
                 // A highlight without a remark always reports notesType 1, whatever the idea's
                 // noteType is.
-                jo.put("notesType", TextUtils.isEmpty(
+                json.put("notesType", TextUtils.isEmpty(
                         remark) ? 1 : mIdea.noteType);
-                jo.put("versionId", mIdea.versionId);
+                json.put("versionId", mIdea.versionId);
             }
 
         } catch (JSONException e) {
         }
-        return jo;
+        return json;
     }
 
     /**

@@ -29,8 +29,8 @@ public class MessageReq {
         mBookId = bookId;
     }
 
-    public void setTitle(String str) {
-        mTitle = str;
+    public void setTitle(String title) {
+        mTitle = title;
     }
 
     public MessageReq(String title, String content, String summary, String pos, String msgType) {
@@ -52,22 +52,22 @@ public class MessageReq {
      */
     public Map<String, String> getAttractMap(String loginName, String openId) {
         // Keys iterate in sorted order here: attr, open_uid, pos, type, user_name, way.
-        Map<String, String> attchMap = new TreeMap<>();
+        Map<String, String> attrMap = new TreeMap<>();
         try {
-            attchMap.put("user_name", loginName);
-            attchMap.put("open_uid", openId);
+            attrMap.put("user_name", loginName);
+            attrMap.put("open_uid", openId);
             String msgType = mMsgType;
             String pos = mPos;
-            attchMap.put("type", StringUtils.isEmpty(msgType) ? "" : msgType);
-            attchMap.put("pos", StringUtils.isEmpty(pos) ? "" : pos);
+            attrMap.put("type", StringUtils.isEmpty(msgType) ? "" : msgType);
+            attrMap.put("pos", StringUtils.isEmpty(pos) ? "" : pos);
             // With mEnum unset, String.valueOf gives "null", so "way" becomes "null" rather than
             // empty.
-            attchMap.put("way", String.valueOf(mEnum).toLowerCase());
+            attrMap.put("way", String.valueOf(mEnum).toLowerCase());
             // 属性信息
-            attchMap.put("attr", StringUtils.isEmpty(mAttract) ? new JSONObject().toString() : mAttract);
+            attrMap.put("attr", StringUtils.isEmpty(mAttract) ? new JSONObject().toString() : mAttract);
         } catch (Exception e) {
         }
         // If anything above throws, the keys put so far are still returned.
-        return attchMap;
+        return attrMap;
     }
 }

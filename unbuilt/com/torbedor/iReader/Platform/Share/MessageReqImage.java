@@ -19,18 +19,18 @@ public class MessageReqImage extends MessageReq {
     public MessageReqImage() {
     }
 
-    public MessageReqImage(String title, String content, String summary, String pos, String msgType, String file, String logoURL) {
+    public MessageReqImage(String title, String content, String summary, String pos, String msgType, String imageUrl, String linkUrl) {
         super(title, content, summary, pos, msgType);
-        mImageURL = file;
+        mImageURL = imageUrl;
         // mImageURLTmp starts with the same value as mImageURL.
-        mImageURLTmp = file;
-        mLinkUrl = logoURL;
+        mImageURLTmp = imageUrl;
+        mLinkUrl = linkUrl;
     }
 
-    public MessageReqImage(String title, String content, String summary, String pos, String msgType, String file) {
+    public MessageReqImage(String title, String content, String summary, String pos, String msgType, String imageUrl) {
         super(title, content, summary, pos, msgType);
-        mImageURL = file;
-        mImageURLTmp = file;
+        mImageURL = imageUrl;
+        mImageURLTmp = imageUrl;
     }
 
     public boolean hasImage() {
@@ -46,19 +46,19 @@ public class MessageReqImage extends MessageReq {
     }
 
     public Bitmap getImage() {
-        Bitmap bit = null;
+        Bitmap bitmap = null;
         try {
             if (StringUtils.isEmpty(mImageURL)) {
                 return null;
             }
             if (mImageURL.startsWith("http://") || mImageURL.startsWith("https://")) {
-                bit = NetImageLoader.getBitmap(mImageURL);
+                bitmap = NetImageLoader.getBitmap(mImageURL);
             } else {
-                bit = VolleyLoader.getInstance().get(mImageURL, 0, 0);
+                bitmap = VolleyLoader.getInstance().get(mImageURL, 0, 0);
             }
         } catch (Exception e) {
         }
         // Returns null when the URL is empty or when either loader throws.
-        return bit;
+        return bitmap;
     }
 }

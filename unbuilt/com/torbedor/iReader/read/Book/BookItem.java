@@ -100,11 +100,11 @@ public class BookItem {
      * becomes "". Without both marks in that order, the title is returned unchanged.
      */
     public String replaceBookTitle(String title) {
-        int p1 = title.indexOf("《");
-        int p2 = title.lastIndexOf("》");
-        if (p1 != -1 && p2 != -1 && p1 < p2) {
-            if ((p1 + 1) <= title.length()) {
-                title = title.substring(p1 + 1, p2);
+        int openMark = title.indexOf("《");
+        int closeMark = title.lastIndexOf("》");
+        if (openMark != -1 && closeMark != -1 && openMark < closeMark) {
+            if ((openMark + 1) <= title.length()) {
+                title = title.substring(openMark + 1, closeMark);
             }
         }
         return title;
@@ -130,15 +130,12 @@ public class BookItem {
     }
 
     public final void setLastDate() {
-        Calendar cal = Calendar.getInstance();
         // Wall-clock time in milliseconds since the epoch.
-        mLastDate = cal.getTimeInMillis();
+        mLastDate = Calendar.getInstance().getTimeInMillis();
     }
 
     public String toJson() {
-        String result = null;
-        result = JsonUtil.toJson(this);
-        return result;
+        return JsonUtil.toJson(this);
     }
 
     public boolean isEnd() {

@@ -31,25 +31,25 @@ object JumpAppOutFloatWindowMgr {
      */
     private fun canShowFloatWindow(): Boolean {
         // A missing proxy counts as a daily limit of 0, which blocks the window.
-        val jumpOutAdProxyValue = ProxyFactory.createProxy(AdProxy::class.java) as AdProxy?
-        val todayShowCount = if (jumpOutAdProxyValue != null) {
+        val adProxy = ProxyFactory.createProxy(AdProxy::class.java) as AdProxy?
+        val maxShowCountPerDay = if (adProxy != null) {
             val bundle = Bundle()
             bundle.putString("transact_command", "COMMAND_GET_FLOAT_WINDOW_MAX_SHOW_COUNT")
             bundle.putInt("param_float_window_type", FLOAT_WINDOW_TYPE)
             // The limit is read back under the same key as the request's type. An absent reply
             // bundle or key yields 0.
-            jumpOutAdProxyValue.transact(bundle) { _, _ -> }?.getInt("param_float_window_type") ?: 0
+            adProxy.transact(bundle) { _, _ -> }?.getInt("param_float_window_type") ?: 0
         } else {
             0
         }
         LOG.I(
             TAG,
-            "JumpAppOutManager#canShowFloatWindow   【悬浮窗】每日最大展示次数:$todayShowCount"
+            "JumpAppOutManager#canShowFloatWindow   【悬浮窗】每日最大展示次数:$maxShowCountPerDay"
         )
 
         // Zero or below is reported as "invalid_strategy" before returning false. A positive limit
         // only permits showing; no shown count is compared with it here.
-        val invalidStrategy = todayShowCount <= 0
+        val invalidStrategy = maxShowCountPerDay <= 0
         if (invalidStrategy) {
             AdReportRequest(
                 "ad_jump_out_app",
@@ -60,7 +60,7 @@ object JumpAppOutFloatWindowMgr {
         } else {
             FalseBranch(invalidStrategy)
         }
-        if (todayShowCount <= 0) {
+        if (maxShowCountPerDay <= 0) {
             return false
         }
         return true
@@ -99,36 +99,36 @@ object JumpAppOutFloatWindowMgr {
      * 记录悬浮窗权限弹窗的累计次数与当日次数（sp中记录）
      */
     private val recordFloatWindowTips = {
-        var total_count =
+        var totalCount =
             SpUtil.getPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TOTAL_COUNT, 0)
-        var today_count =
+        var todayCount =
             SpUtil.getPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TODAY_COUNT, 0)
-        var firstSaveTime =
+        var savedDate =
             SpUtil.getPreferenceStringValue(ZyApplication.getApp(), KEY_TIPS_TIME)
 
-        if (firstSaveTime.isEmpty()) {
+        if (savedDate.isEmpty()) {
             // With no stored date, today is stored and used, which equals currDateStr and takes the
             // same-day branch.
-            firstSaveTime = TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)
-            SpUtil.setPreferenceString(ZyApplication.getApp(), KEY_TIPS_TIME, firstSaveTime)
+            savedDate = TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)
+            SpUtil.setPreferenceString(ZyApplication.getApp(), KEY_TIPS_TIME, savedDate)
         }
-        total_count++
+        totalCount++
         val currDateStr = TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)
-        if (currDateStr == firstSaveTime) {
-            today_count++
-            SpUtil.setPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TODAY_COUNT, today_count)
+        if (currDateStr == savedDate) {
+            todayCount++
+            SpUtil.setPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TODAY_COUNT, todayCount)
         } else {
             // A new day restarts the daily count at 1 and stores the new date. For example, a
             // stored date of yesterday with today 1 and total 2 gives today 1 and total 3.
-            firstSaveTime = TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)
-            today_count = 1
-            SpUtil.setPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TODAY_COUNT, today_count)
-            SpUtil.setPreferenceString(ZyApplication.getApp(), KEY_TIPS_TIME, firstSaveTime)
+            savedDate = TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)
+            todayCount = 1
+            SpUtil.setPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TODAY_COUNT, todayCount)
+            SpUtil.setPreferenceString(ZyApplication.getApp(), KEY_TIPS_TIME, savedDate)
         }
-        SpUtil.setPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TOTAL_COUNT, total_count)
+        SpUtil.setPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TOTAL_COUNT, totalCount)
         LOG.I(
             TAG,
-            "JumpAppOutManager#showFloatWindowPermissionTips   onPositiveClick ：$currDateStr:$firstSaveTime：$total_count,$today_count"
+            "JumpAppOutManager#showFloatWindowPermissionTips   onPositiveClick ：$currDateStr:$savedDate：$totalCount,$todayCount"
         )
     }
 
@@ -138,18 +138,18 @@ object JumpAppOutFloatWindowMgr {
      * count stored on an earlier day counts as 0.
      */
     private val canShowFloatWindowPermissionTips = {
-        var total_count =
+        var totalCount =
             SpUtil.getPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TOTAL_COUNT, 0)
-        var today_count =
+        var todayCount =
             SpUtil.getPreferenceInt(ZyApplication.getApp(), KEY_TIPS_TODAY_COUNT, 0)
         if (SpUtil.getPreferenceStringValue(ZyApplication.getApp(), KEY_TIPS_TIME) != TimeUtil.getCurrentDateStr(TimeUtil.DF_yyyy_MM_dd)) {
-            today_count = 0
+            todayCount = 0
         }
         LOG.I(
             TAG,
-            "JumpAppOutManager#showFloatWindowPermissionTips   每日最大累计点击：$today_count,1次 / 历史累计点击：$total_count,3次"
+            "JumpAppOutManager#showFloatWindowPermissionTips   每日最大累计点击：$todayCount,1次 / 历史累计点击：$totalCount,3次"
         )
-        if (total_count < 3 && today_count < 1) {
+        if (totalCount < 3 && todayCount < 1) {
             true
         } else {
             false
